@@ -1,0 +1,9 @@
+package com.talsano.surveys.presentation.question.shape
+
+import com.talsano.surveys.entities.survey.theme.ColorScheme
+import com.talsano.surveys.presentation.base.SubmitFragment
+
+/**
+ * Base submit fragment for shape questions, typed by the design's color scheme.
+ */
+abstract class ShapeSubmitFragment<T : ColorScheme> : SubmitFragment<T>()

@@ -1,0 +1,9 @@
+package com.talsano.surveys.presentation.question.text
+
+import com.talsano.surveys.entities.survey.theme.ColorScheme
+import com.talsano.surveys.presentation.base.ContentFragment
+
+/**
+ * Base for text-question content fragments, typed by the color scheme each design applies.
+ */
+internal abstract class QuestionTextFragment<out T : ColorScheme> : ContentFragment<T>()

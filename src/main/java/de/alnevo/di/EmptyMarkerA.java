@@ -1,0 +1,8 @@
+package de.alnevo.di;
+
+/**
+ * Final class with no members: it cannot be subclassed and holds no state.
+ */
+public final class EmptyMarkerA {
+
+}

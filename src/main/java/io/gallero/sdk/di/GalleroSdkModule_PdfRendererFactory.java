@@ -1,0 +1,98 @@
+package io.gallero.sdk.di;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.gallero.sap.SapManager;
+import io.gallero.sdk.docprocessing.DocumentProcessor;
+import io.gallero.sdk.docprocessing.compose.SimpleComposer;
+import io.gallero.sdk.docprocessing.draft.DocumentDraftExtractor;
+import io.gallero.sdk.persistence.DocumentStoreStrategy;
+import io.gallero.sdk.persistence.cleanup.Cleaner;
+import io.gallero.sdk.persistence.fileio.FileIOProcessor;
+import io.gallero.sdk.process.PDFRenderer;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a PDFRenderer built from eight dependencies plus the module. Nothing is cached here.
+ * Every get() asks each provider again and calls the module method again, so each renderer can get
+ * its own processors, cleaner and strategy unless those bindings are shared elsewhere.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class GalleroSdkModule_PdfRendererFactory implements Factory<PDFRenderer> {
+  private final GalleroSdkModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<FileIOProcessor> fileIOProcessorProvider;
+
+  private final Provider<DocumentDraftExtractor> documentDraftExtractorProvider;
+
+  private final Provider<DocumentProcessor> documentProcessorProvider;
+
+  private final Provider<DocumentStoreStrategy> documentStoreStrategyProvider;
+
+  private final Provider<SimpleComposer> simpleComposerProvider;
+
+  private final Provider<Cleaner> cleanerProvider;
+
+  private final Provider<SapManager> sapManagerProvider;
+
+  public GalleroSdkModule_PdfRendererFactory(GalleroSdkModule module,
+      Provider<Context> contextProvider, Provider<FileIOProcessor> fileIOProcessorProvider,
+      Provider<DocumentDraftExtractor> documentDraftExtractorProvider,
+      Provider<DocumentProcessor> documentProcessorProvider,
+      Provider<DocumentStoreStrategy> documentStoreStrategyProvider,
+      Provider<SimpleComposer> simpleComposerProvider, Provider<Cleaner> cleanerProvider,
+      Provider<SapManager> sapManagerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.fileIOProcessorProvider = fileIOProcessorProvider;
+    this.documentDraftExtractorProvider = documentDraftExtractorProvider;
+    this.documentProcessorProvider = documentProcessorProvider;
+    this.documentStoreStrategyProvider = documentStoreStrategyProvider;
+    this.simpleComposerProvider = simpleComposerProvider;
+    this.cleanerProvider = cleanerProvider;
+    this.sapManagerProvider = sapManagerProvider;
+  }
+
+  @Override
+  public PDFRenderer get() {
+    // Each provider's get() runs before the module method, left to right. A failure while building
+    // any dependency shows up here, before a renderer exists, and stops the providers after it
+    // from running.
+    return pdfRenderer(module, contextProvider.get(), fileIOProcessorProvider.get(), documentDraftExtractorProvider.get(), documentProcessorProvider.get(), documentStoreStrategyProvider.get(), simpleComposerProvider.get(), cleanerProvider.get(), sapManagerProvider.get());
+  }
+
+  public static GalleroSdkModule_PdfRendererFactory create(GalleroSdkModule module,
+      Provider<Context> contextProvider, Provider<FileIOProcessor> fileIOProcessorProvider,
+      Provider<DocumentDraftExtractor> documentDraftExtractorProvider,
+      Provider<DocumentProcessor> documentProcessorProvider,
+      Provider<DocumentStoreStrategy> documentStoreStrategyProvider,
+      Provider<SimpleComposer> simpleComposerProvider, Provider<Cleaner> cleanerProvider,
+      Provider<SapManager> sapManagerProvider) {
+    return new GalleroSdkModule_PdfRendererFactory(module, contextProvider, fileIOProcessorProvider, documentDraftExtractorProvider, documentProcessorProvider, documentStoreStrategyProvider, simpleComposerProvider, cleanerProvider, sapManagerProvider);
+  }
+
+  // Static so that a caller holding ready-built arguments can reach the module method directly,
+  // without creating a factory object.
+  public static PDFRenderer pdfRenderer(GalleroSdkModule instance, Context context,
+      FileIOProcessor fileIOProcessor, DocumentDraftExtractor documentDraftExtractor,
+      DocumentProcessor documentProcessor, DocumentStoreStrategy documentStoreStrategy,
+      SimpleComposer simpleComposer, Cleaner cleaner, SapManager sapManager) {
+    // A null from the module method becomes a NullPointerException rather than a null renderer.
+    return Preconditions.checkNotNullFromProvides(instance.pdfRenderer(context, fileIOProcessor, documentDraftExtractor, documentProcessor, documentStoreStrategy, simpleComposer, cleaner, sapManager));
+  }
+}

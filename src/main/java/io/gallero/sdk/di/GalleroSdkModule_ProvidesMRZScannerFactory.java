@@ -1,0 +1,47 @@
+package io.gallero.sdk.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.gallero.sap.SapManager;
+import io.gallero.sdk.mrzscanner.MRZScanner;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies MRZScanner from SapManager alone. It is unscoped, so every get() calls the module
+ * again.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GalleroSdkModule_ProvidesMRZScannerFactory implements Factory<MRZScanner> {
+  private final GalleroSdkModule module;
+
+  private final Provider<SapManager> sapManagerProvider;
+
+  public GalleroSdkModule_ProvidesMRZScannerFactory(GalleroSdkModule module,
+      Provider<SapManager> sapManagerProvider) {
+    this.module = module;
+    this.sapManagerProvider = sapManagerProvider;
+  }
+
+  @Override
+  public MRZScanner get() {
+    // SapManager is resolved fresh per call.
+    return providesMRZScanner(module, sapManagerProvider.get());
+  }
+
+  public static GalleroSdkModule_ProvidesMRZScannerFactory create(GalleroSdkModule module,
+      Provider<SapManager> sapManagerProvider) {
+    return new GalleroSdkModule_ProvidesMRZScannerFactory(module, sapManagerProvider);
+  }
+
+  public static MRZScanner providesMRZScanner(GalleroSdkModule instance, SapManager sapManager) {
+    // A null scanner from the module throws NullPointerException instead of being injected.
+    return Preconditions.checkNotNullFromProvides(instance.providesMRZScanner(sapManager));
+  }
+}

@@ -1,0 +1,19 @@
+package io.gallero.sdk.sdk_native_wrapper.base
+
+interface SBNWProxyDelegate {
+    fun didResolvePromise(result: Map<String, Any?>)
+    fun didRejectPromise(error: Map<String, Any?>)
+
+    companion object {
+        // Cancellation resolves rather than rejects, so callers must check status.
+        internal fun sendCanceled(delegate: SBNWProxyDelegate) =
+                delegate.didResolvePromise(mapOf("status" to "CANCELED"))
+
+        internal fun sendFailure(delegate: SBNWProxyDelegate, error: String) =
+                delegate.didRejectPromise(mapOf("status" to "ERROR", "message" to error))
+
+        // Works on a copy of data. Any existing "status" key is overwritten with OK.
+        internal fun sendSuccess(delegate: SBNWProxyDelegate, data: Map<String, Any>) =
+                delegate.didResolvePromise(data.toMutableMap().apply { put("status", "OK") })
+    }
+}

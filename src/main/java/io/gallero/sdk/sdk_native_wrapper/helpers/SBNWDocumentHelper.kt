@@ -1,0 +1,44 @@
+package io.gallero.sdk.sdk_native_wrapper.helpers
+
+import android.util.Log
+
+import io.gallero.sdk.persistence.Page
+import io.gallero.sdk.persistence.PageFileStorage
+import io.gallero.sdk.process.CropOperation
+import io.gallero.sdk.sdk_native_wrapper.SBNWOperations
+import io.gallero.sdk.sdk_native_wrapper.models.SBNWDocumentDetectionResult
+
+object SBNWDocumentHelper {
+
+    /**
+     * Returns null when no contour is found. When cropping fails, the result still carries the
+     * polygon, with a null document image and a logged warning.
+     */
+    fun detectDocument(imageUri: String): SBNWDocumentDetectionResult? {
+        val originalImage = SBNWBitmapHelper.loadImage(imageUri)
+        return SBNWOperations.wrapper.contourDetector.detect(originalImage)?.run {
+            val documentImage = SBNWOperations.wrapper.imageProcessor.processBitmap(
+                originalImage,
+                CropOperation(polygonF),
+                false
+            )
+            if (documentImage == null) {
+                Log.w("GalleroSDK", "SBNW_ERROR: Unable to process bitmap in detectDocument; the document image will be NULL in the result")
+            }
+            SBNWDocumentDetectionResult(this, polygonF, documentImage)
+        }
+    }
+
+    fun detectDocumentOnPage(page: Page): Page {
+        return SBNWOperations.internalSdk.createPageProcessor().detectDocument(page)
+    }
+
+    /**
+     * Stores the loaded image as the DOCUMENT file of the page, keyed by its pageId.
+     */
+    fun setDocumentImage(page: Page, imageUri: String) {
+        val originalImage = SBNWBitmapHelper.loadImage(imageUri)
+        SBNWOperations.internalSdk.createPageFileStorage()
+            .setImageForId(originalImage, page.pageId, PageFileStorage.PageFileType.DOCUMENT )
+    }
+}

@@ -1,0 +1,13 @@
+package io.gallero.sdk.ui.view.barcode.common.configuration
+
+import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
+
+internal class SetFlashEnabled(
+  private val model: BarcodeCameraViewModel,
+  private val helper: CommonBarcodeCameraConfigurationHelper,
+  private val params: CommonBarcodeScannerConfigurationParams) : (Any) -> Unit {
+  override fun invoke(value: Any) {
+    // A null or missing entry throws here, because Boolean is a non-null type in Kotlin.
+    model.flashEnabled = helper.commonBarcodeCameraConfiguration[params.key] as Boolean
+  }
+}

@@ -1,0 +1,15 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+internal class ApplyAcceptedSizeScore(
+    private val model: DocumentScannerCameraViewModel,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val params: DocumentScannerConfigurationParams) : (Any) -> Unit
+{
+    override fun invoke(receiver: Any)
+    {
+        // The entry must be a Double; a Float or Int throws, since `as` never converts numbers.
+        model.acceptedSizeScore = helper.configuration[params.key] as Double
+    }
+}

@@ -1,0 +1,518 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import android.content.res.ColorStateList
+import android.graphics.PorterDuff
+import android.util.Size
+import android.view.View
+import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+import android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.isVisible
+import io.gallero.sdk.ui.docdetector.R
+import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkActivityCameraBinding
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+/**
+ * Applies a configuration map to the document scanner camera screen.
+ */
+class DocumentScannerConfigurationHelper {
+    /**
+     * Starts empty, so until setConfiguration is called only the top-bar button colour branch and
+     * the aspect-ratio branch change anything, and both then fall back to defaults.
+     */
+    private var configuration: Map<String, Any> = HashMap()
+
+    /**
+     * Replaces the whole map rather than merging it, so keys set by an earlier call and missing
+     * from this one are no longer applied.
+     */
+    fun setConfiguration(map: Map<String, Any>) {
+        configuration = map
+    }
+
+    /**
+     * Walks every DocumentScannerConfigurationParams value in declaration order, not map order. A
+     * value of the wrong type throws inside its branch, and the later keys are then never applied.
+     */
+    fun applyConfiguration(
+        activity: Activity,
+        cameraBinding: GalleroSdkActivityCameraBinding,
+        cameraViewModel: DocumentScannerCameraViewModel
+    ) {
+        val cvBinding = cameraBinding.cameraView.binding
+        DocumentScannerConfigurationParams.values().forEach { key ->
+            when (key) {
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_ENABLED -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setAutoSnappingEnabled(it as Boolean)
+                    }
+                }
+                DocumentScannerConfigurationParams.IMAGE_FILTER_TYPE -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setImageFilterType(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS -> {
+                    checkIfValuePresented(key) {
+                        // Needs a boxed Long. An Int such as 500 throws ClassCastException, while
+                        // 500L works.
+                        cvBinding.galleroSdkViewfinderOverlay.autoSnapMinAreaOffsetMs = it as Long
+                    }
+                }
+                DocumentScannerConfigurationParams.FLASH_ENABLED -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setFlashEnabled(it as Boolean)
+                    }
+                }
+                DocumentScannerConfigurationParams.MULTI_PAGE_ENABLED -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setMultiPageEnabled(it as Boolean)
+                    }
+                }
+                DocumentScannerConfigurationParams.MAX_NUMBER_OF_PAGES -> {
+                    checkIfValuePresented(key) {
+                        // Going through toString accepts both 5 and "5". A Double 5.0 becomes
+                        // "5.0", and toInt then throws NumberFormatException.
+                        cameraViewModel.setMaxPagesCount(it.toString().toInt())
+                    }
+                }
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_SENSITIVITY -> {
+                    checkIfValuePresented(key) {
+                        // Accepts any number or numeric string, so 1, 0.5 and "0.5" all parse.
+                        // Non-numeric text throws NumberFormatException.
+                        cameraViewModel.setAutoSnappingSensitivity(it.toString().toFloat())
+                    }
+                }
+                DocumentScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
+                    checkIfValuePresented(key) {
+                        // valueOf needs the exact constant name, case-sensitive. Any other text
+                        // throws IllegalArgumentException.
+                        cameraBinding.cameraView.cameraPreviewMode = CameraPreviewMode.valueOf(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.orientationLockMode = OrientationLockMode.valueOf(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.CAMERA_MODULE -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.cameraModule = CameraModule.valueOf(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.IGNORE_BAD_ASPECT_RATIO -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setIgnoreBadAspectRatio(it as Boolean)
+                    }
+                }
+                DocumentScannerConfigurationParams.ACCEPTED_ANGLE_SCORE -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setAcceptedAngleScore(it.toString().toDouble())
+                    }
+                }
+                DocumentScannerConfigurationParams.ACCEPTED_SIZE_SCORE -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setAcceptedSizeScore(it.toString().toDouble())
+                    }
+                }
+                DocumentScannerConfigurationParams.IMAGE_SCALE -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setImageScale(it.toString().toInt())
+                    }
+                }
+                DocumentScannerConfigurationParams.DOCUMENT_IMAGE_SIZE_LIMIT -> {
+                    checkIfValuePresented(key) {
+                        // Copies width and height into an android.util.Size. For example, 2000 x
+                        // 3000 becomes Size(2000, 3000).
+                        cameraViewModel.setDocumentImageSizeLimit(
+                            Size((it as DocumentScannerImageSize).width, it.height)
+                        )
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_COLOR -> {
+                    checkIfValuePresented(key) {
+                        // Colour entries here and below must be boxed Ints in ARGB form. A Long
+                        // colour value throws ClassCastException.
+                        cvBinding.galleroSdkViewfinderOverlay.polygonColor = it as Int
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_COLOR_OK -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonColorOK = it as Int
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_LINE_WIDTH -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonLineWidth = it as Float
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_CORNER_RADIUS -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonCornerRadius = it as Float
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonBackgroundColor = it as Int
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonBackgroundColorOK = it as Int
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_PROGRESS_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonProgressColor = it as Int
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonProgressLineWidth = it as Float
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_PROGRESS_ENABLED -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonProgressEnabled = it as Boolean
+                    }
+                }
+                DocumentScannerConfigurationParams.POLYGON_DRAW_SHADOWS -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.polygonDrawShadows = it as Boolean
+                    }
+                }
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.shutterBtn.setAutoSnapOuterColor(it as Int)
+                    }
+                }
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.shutterBtn.setAutoSnapInnerColor(it as Int)
+                    }
+                }
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.shutterBtn.setManualOuterColor(it as Int)
+                    }
+                }
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.shutterBtn.setManualInnerColor(it as Int)
+                    }
+                }
+                DocumentScannerConfigurationParams.SHUTTER_SOUND_ENABLED -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setPlaySound(it as Boolean)
+                    }
+                }
+                DocumentScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.userGuidanceTextView.setBackgroundColor(it as Int)
+                    }
+                }
+                DocumentScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.userGuidanceTextView.setTextColor(it as Int)
+                    }
+                }
+                DocumentScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
+                    checkIfValuePresented(key) {
+                        val color = it as Int
+                        val window = activity?.window
+                        // statusBarColor only takes effect while the window draws its own system
+                        // bar backgrounds, so this flag is added first.
+                        window?.addFlags(FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                        window?.statusBarColor = color
+
+                        // On a bright background, switch the status bar to dark icons so they stay readable.
+                        if (ColorUtils.calculateLuminance(color) > 0.5) {
+                            // Plain assignment replaces every other systemUiVisibility flag on the
+                            // decor view. For a colour at or below 0.5 luminance nothing is reset,
+                            // so an earlier light-status-bar flag stays. White (luminance 1.0)
+                            // gets dark icons, while pure black (0.0) keeps the current setting.
+                            window?.decorView?.systemUiVisibility = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        }
+
+                        cvBinding.cameraTopToolbar.setBackgroundColor(color)
+                    }
+                }
+                // Both keys share this branch, so it runs twice per call and builds the same list
+                // each time. Either key may be missing, and each missing one falls back to its
+                // colour resource. This branch runs even with an empty map, which resets the six
+                // views to the default colours.
+                DocumentScannerConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR,
+                DocumentScannerConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR -> {
+                    val checkedColor = if (
+                        configuration.containsKey(DocumentScannerConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key)
+                    ) {
+                        configuration[DocumentScannerConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Int
+                    } else {
+                        ContextCompat.getColor(activity, R.color.gallero_sdk_colorAccent)
+                    }
+                    val uncheckedColor = if (
+                        configuration.containsKey(DocumentScannerConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key)
+                    ) {
+                        configuration[DocumentScannerConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int
+                    } else {
+                        ContextCompat.getColor(activity, R.color.gallero_sdk_camera_tool_button_color_inactive)
+                    }
+                    // The first matching state set wins. Pressed is listed before checked, so a
+                    // pressed but unchecked button still gets checkedColor. The last entry matches
+                    // every state that is not checked.
+                    val colorStates = ColorStateList(
+                        arrayOf(
+                            intArrayOf(android.R.attr.state_pressed),
+                            intArrayOf(android.R.attr.state_checked),
+                            intArrayOf(-android.R.attr.state_checked)
+                        ),
+                        intArrayOf(
+                            checkedColor,
+                            checkedColor,
+                            uncheckedColor
+                        )
+                    )
+                    cvBinding.flashIcon.setColorFilter(colorStates)
+                    cvBinding.flashTextView.setTextColor(colorStates)
+                    cvBinding.automaticIcon.setColorFilter(colorStates)
+                    cvBinding.automaticText.setTextColor(colorStates)
+                    cvBinding.multiPageIcon.setColorFilter(colorStates)
+                    cvBinding.multiPageText.setTextColor(colorStates)
+                }
+                DocumentScannerConfigurationParams.BOTTOM_BAR_BACKGROUND_COLOR -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.bottomBar.setBackgroundColor(it as Int)
+                        // The earlier `as Int` smart-casts `it`, so the flash-disabled overlay
+                        // shares the bottom bar colour without a second cast.
+                        cameraBinding.cameraView.binding.flashDisabledOverlay.setBackgroundColor(it)
+                    }
+                }
+                DocumentScannerConfigurationParams.BOTTOM_BAR_BUTTONS_COLOR -> {
+                    checkIfValuePresented(key) {
+                        val color = it as Int
+                        cvBinding.saveBtn.setTextColor(color)
+                        // compoundDrawables always has four slots, one per side, and a slot is
+                        // null where no drawable is set, hence the safe call.
+                        cvBinding.saveBtn.compoundDrawables.forEach { drawable ->
+                            drawable?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                        }
+                        cvBinding.cancelBtn.setTextColor(color)
+                        cameraBinding.cameraView.permissionBinding.cameraPermissionDescription.setTextColor(color)
+                        cameraBinding.cameraView.permissionBinding.enableCameraBtn.setTextColor(color)
+                        cameraBinding.cameraView.permissionBinding.cameraPermissionIcon.setColorFilter(color)
+                    }
+                }
+                DocumentScannerConfigurationParams.CAMERA_BACKGROUND_COLOR -> {
+                    // The preview view is looked up at run time and may be absent from the layout.
+                    // Only when findViewById yields null does the colour go to the root layout
+                    // instead.
+                    checkIfValuePresented(key) {
+                        (cvBinding.cameraRootLayout.findViewById(R.id.camera_preview_view) as? View)
+                            ?.setBackgroundColor(it as Int)
+                            ?: run { cvBinding.cameraRootLayout.setBackgroundColor(it as Int) }
+                    }
+                }
+                DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_HIDDEN -> {
+                    checkIfValuePresented(key) {
+                        val isHidden = it as Boolean
+                        // Setting isVisible to false makes the view GONE rather than INVISIBLE, so
+                        // it no longer takes up layout space. The same holds for the two hide
+                        // flags below.
+                        cvBinding.multiPageBtn.isVisible = !isHidden
+                    }
+                }
+                DocumentScannerConfigurationParams.FLASH_BUTTON_HIDDEN -> {
+                    checkIfValuePresented(key) {
+                        val isHidden = it as Boolean
+                        cvBinding.flashBtn.isVisible = !isHidden
+                    }
+                }
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_HIDDEN -> {
+                    checkIfValuePresented(key) {
+                        val isHidden = it as Boolean
+                        cvBinding.autoSnapBtn.isVisible = !isHidden
+                    }
+                }
+                DocumentScannerConfigurationParams.CANCEL_BUTTON_TITLE -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.cancelBtn.text = it as String
+                    }
+                }
+                DocumentScannerConfigurationParams.PAGE_COUNTER_BUTTON_TITLE -> {
+                    checkIfValuePresented(key) {
+                        // Requires a String. Unlike the hint texts below, which go through
+                        // toString, a non-String value here throws ClassCastException.
+                        cameraBinding.cameraView.setPageCounterButtonTitle(it as String)
+                    }
+                }
+                DocumentScannerConfigurationParams.TEXT_HINT_OK -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setTextHintOK(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.TEXT_HINT_TOO_SMALL -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setTextHintTooSmall(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.TEXT_HINT_BAD_ANGLES -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setTextHintBadAngles(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.TEXT_HINT_BAD_ASPECT_RATIO -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setTextHintBadAspectRatio(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.TEXT_HINT_NOTHING_DETECTED -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setTextHintNothingDetected(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.TEXT_HINT_TOO_NOISY -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setTextHintTooNoisy(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.TEXT_HINT_TOO_DARK -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setTextHintTooDark(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_TITLE -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.multiPageText.text = it.toString()
+                    }
+                }
+                DocumentScannerConfigurationParams.FLASH_BUTTON_TITLE -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.flashTextView.text = it.toString()
+                    }
+                }
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_TITLE -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.automaticText.text = it.toString()
+                    }
+                }
+                DocumentScannerConfigurationParams.HARDWARE_SNAP_BUTTON -> {
+                    checkIfValuePresented(key) {
+                        cameraViewModel.setHardwareSnapButtonsEnabled(it as Boolean)
+                    }
+                }
+                DocumentScannerConfigurationParams.ENABLE_CAMERA_EXPLANATION_TEXT -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setEnableCameraExplanationText(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.ENABLE_CAMERA_BUTTON_TITLE -> {
+                    checkIfValuePresented(key) {
+                        cameraBinding.cameraView.setEnableCameraButtonTitle(it.toString())
+                    }
+                }
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_HIDDEN -> {
+                    checkIfValuePresented(key) {
+                        val isHidden = it as Boolean
+                        // A false value changes nothing, so the button and auto-snapping keep
+                        // whatever other keys set.
+                        if (isHidden) {
+                            cameraViewModel.setShutterButtonHidden(isHidden)
+                            cvBinding.autoSnapBtn.isVisible = !isHidden
+                            // Passes true here. This overrides AUTO_SNAPPING_ENABLED and
+                            // AUTO_SNAPPING_BUTTON_HIDDEN whenever this branch comes later in enum
+                            // order.
+                            cameraViewModel.setAutoSnappingEnabled(isHidden)
+                        }
+                    }
+                }
+                DocumentScannerConfigurationParams.USE_BUTTONS_ALL_CAPS -> {
+                    checkIfValuePresented(key) {
+                        val value = it as Boolean
+                        // Covers the cancel, save and camera-permission buttons. The top-bar
+                        // button texts are left as they are.
+                        cvBinding.cancelBtn.isAllCaps = value
+                        cvBinding.saveBtn.isAllCaps = value
+                        cameraBinding.cameraView.permissionBinding.enableCameraBtn.isAllCaps = value
+                    }
+                }
+                DocumentScannerConfigurationParams.ACCESSIBILITY_CONFIGURATION -> {
+                    checkIfValuePresented(key) {
+                        // The whole accessibility object must be supplied at once. Each
+                        // description below is built from a label and its hint.
+                        val value = it as DocumentScannerAccessibilityConfiguration
+                        cvBinding.cancelBtn.contentDescription = prepareAccessibilityDescription(
+                            value.cancelButtonAccessibilityLabel,
+                            value.cancelButtonAccessibilityHint
+                        )
+                        // The page counter description is passed through the camera view rather
+                        // than set on a binding view directly.
+                        cameraBinding.cameraView.setPageTextContentDescription(
+                            prepareAccessibilityDescription(
+                                value.pageCounterButtonAccessibilityLabel,
+                                value.pageCounterAccessibilityHint
+                            )
+                        )
+                        cvBinding.flashBtn.contentDescription = prepareAccessibilityDescription(
+                            value.flashButtonAccessibilityLabel,
+                            value.flashButtonAccessibilityHint
+                        )
+                        cvBinding.multiPageText.contentDescription = prepareAccessibilityDescription(
+                            value.multiPageButtonAccessibilityLabel,
+                            value.multiPageButtonAccessibilityHint
+                        )
+                        cvBinding.automaticText.contentDescription = prepareAccessibilityDescription(
+                            value.autoSnappingButtonAccessibilityLabel,
+                            value.autoSnappingButtonAccessibilityHint
+                        )
+                        cvBinding.shutterBtn.contentDescription = prepareAccessibilityDescription(
+                            value.shutterButtonAccessibilityLabel,
+                            value.shutterButtonAccessibilityHint
+                        )
+                    }
+                }
+                DocumentScannerConfigurationParams.FORCE_MAX_SNAPPING_SIZE -> {
+                    checkIfValuePresented(key) {
+                        cvBinding.galleroSdkViewfinderOverlay.autoSnappingSensitivityPercent = it as Boolean
+                    }
+                }
+                DocumentScannerConfigurationParams.FORCE_USER_GUIDANCE -> {
+                    checkIfValuePresented(key) {
+                        val value = it as Boolean
+                        cameraViewModel.setForceUserGuidance(value)
+                    }
+                }
+                DocumentScannerConfigurationParams.REQUIRED_ASPECT_RATIOS -> {
+                    // Runs whether or not the key is present. A missing key, or a value that is
+                    // not a List, sets an empty list and so clears any earlier ratios. The element
+                    // type is not checked at run time, because the cast to
+                    // List<RequiredAspectRatio> is unchecked.
+                    val value = configuration[DocumentScannerConfigurationParams.REQUIRED_ASPECT_RATIOS.key]
+                    val requiredAspectRatioList =
+                        (value as? List<RequiredAspectRatio>) ?: emptyList<RequiredAspectRatio>()
+                    cameraViewModel.setRequiredAspectRatio(requiredAspectRatioList)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null and skips the block when the key is absent. The `!!` throws
+     * NullPointerException if the key is present but mapped to null.
+     */
+    private fun checkIfValuePresented(
+        value: DocumentScannerConfigurationParams,
+        block: (Any) -> Unit
+    ) = configuration.takeIf { it.containsKey(value.key) }?.also {
+        block(it[value.key]!!)
+    }
+
+    /**
+     * The label and hint are joined by a newline. For example, "Flash" and "Toggles light" give
+     * "Flash\nToggles light". An empty hint leaves a trailing newline.
+     */
+    private fun prepareAccessibilityDescription(label: String, hint: String): String {
+        return "$label\n$hint"
+    }
+}

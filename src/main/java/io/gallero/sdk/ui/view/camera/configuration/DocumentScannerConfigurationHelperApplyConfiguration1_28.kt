@@ -1,0 +1,16 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
+
+/**
+ * Sets the shutter button's manual-mode outer color. The entry must be a non-null Int.
+ */
+private class DocumentScannerConfigurationHelperApplyConfiguration8(
+    private val binding: GalleroSdkCameraViewBinding,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val params: DocumentScannerConfigurationParams,
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        binding.shutterBtn.setShutterButtonManualOuterColor(helper.configuration.get(params.key) as Int)
+    }
+}

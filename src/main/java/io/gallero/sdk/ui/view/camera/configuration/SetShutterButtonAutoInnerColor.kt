@@ -1,0 +1,15 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkFinderViewBinding
+
+/**
+ * Ignores its argument; the auto-mode inner colour stored under params.key must be a non-null Int.
+ */
+internal class SetShutterButtonAutoInnerColor(
+    private val binding: GalleroSdkFinderViewBinding,
+    private val helper: FinderDocumentScannerConfigurationHelper,
+    private val params: FinderDocumentScannerConfigurationParams
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) =
+        binding.shutterBtn.setShutterButtonAutoInnerColor(helper.configuration[params.key] as Int)
+}

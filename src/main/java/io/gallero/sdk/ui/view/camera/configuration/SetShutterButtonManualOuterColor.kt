@@ -1,0 +1,16 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkFinderViewBinding
+
+/**
+ * Ignores its argument; the manual-mode outer colour stored under params.key must be a non-null
+ * Int.
+ */
+internal class SetShutterButtonManualOuterColor(
+    private val binding: GalleroSdkFinderViewBinding,
+    private val helper: FinderDocumentScannerConfigurationHelper,
+    private val params: FinderDocumentScannerConfigurationParams
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) =
+        binding.shutterBtn.setShutterButtonManualOuterColor(helper.configuration[params.key] as Int)
+}

@@ -1,0 +1,8 @@
+package io.gallero.sdk.ui.view.mc.dialog
+
+/**
+ * Host activities implement this; both confirming and cancelling the dialog call onRetry.
+ */
+internal interface MedicalCertificateErrorDialogInterface {
+    fun onRetry()
+}
