@@ -15,7 +15,7 @@ interface Tracker {
 
     fun identifyUser(userId: Int?, reactTraits: ReadableMap? = null, options: ReadableMap? = null)
 
-    fun getAdvertisingId(): Any
+    val advertisingId: Any
 
     val anonymousId: String
 
