@@ -55,8 +55,9 @@ class PinnedRangeManager implements DependencyManager {
     int hashCode() { 1 }
 }
 
-// 0. the parts of src/main/java in the build (pom property source.parts): each becomes a source root of its own
-def parts = (project.properties['source.parts'] ?: '').trim().split(/\s+/).findAll { it }
+// 0. the parts of src/main/java in the build (pom property source.parts, or -Dsource.parts=...): each becomes a
+//    source root of its own
+def parts = (session.userProperties['source.parts'] ?: project.properties['source.parts'] ?: '').trim().split(/\s+/).findAll { it }
 if (parts) {
     def javaRoot = new File(project.build.sourceDirectory)
     project.compileSourceRoots.removeAll { new File(it).canonicalPath == javaRoot.canonicalPath }
