@@ -16,7 +16,7 @@ import de.alnevo.tracking.SingularMiddleware
 import de.alnevo.util.AppEnvironment
 import javax.inject.Inject
 
-class AlnevoApplication : Application(), ReactApplication {
+open class AlnevoApplication : Application(), ReactApplication {
 
     @Inject lateinit var env: AppEnvironment
 
