@@ -1,13 +1,16 @@
 package de.alnevo.example
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.facebook.react.bridge.ReactApplicationContext
 import de.alnevo.AlnevoApplication
 import de.alnevo.MainActivity
 import de.alnevo.OfflineAlnevoApplication
 import org.json.JSONArray
+import org.json.JSONTokener
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -15,13 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import kotlin.system.exitProcess
 
 /**
  * The program's start: boots the app under Robolectric (its Application, then MainActivity from the launcher intent),
  * then plays the JS side of React Native: each argument `Module.method` starts a call, the JSON arguments after it
- * are its arguments, e.g. `Analyticsify.track '"signup"' '{"plan":"x"}' '{}'`.
+ * are its arguments, e.g. `Analyticsify.track '"signup"' '{"plan":"x"}' '{}'`. Where a call starts a screen, the screen
+ * runs; `Screen.press '"id_name"'` presses one of its views, `Screen.back` presses back, and when it finishes its
+ * result goes back to the module and the call's answer is printed.
  */
 object Start {
     private val CALL = Regex("[A-Za-z_]\\w*\\.[A-Za-z_]\\w*")
@@ -53,14 +59,76 @@ object Start {
 
             val reactContext = ReactApplicationContext(app)
             val modules = ReactCalls.nativeModules(app.reactNativeHost.reactInstanceManager.packages, reactContext)
+            // the module's calls see MainActivity as the current activity, as under the real bridge
+            reactContext.onHostResume(activity)
+            var screen: Screen? = null
             val calls = JSONArray(System.getProperty(CALLS_PROPERTY) ?: "[]")
             for (i in 0 until calls.length()) {
                 val call = calls.getJSONArray(i)
+                val name = call.getString(0)
                 val args = (1 until call.length()).map { call.getString(it) }
-                val promise = ReactCalls.call(modules, call.getString(0), args)
-                shadowOf(Looper.getMainLooper()).idle()
-                println("${call.getString(0)}(${args.joinToString()}) -> $promise")
+                if (name.startsWith("Screen.")) {
+                    screen = screen?.act(name.removePrefix("Screen."), args) ?: error("no screen is open for $name")
+                } else {
+                    val promise = ReactCalls.call(modules, name, args)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    val started = shadowOf(activity).nextStartedActivityForResult
+                    screen = started?.let { Screen(activity, reactContext, it.intent, it.requestCode, promise, name) }
+                    if (screen == null) println("$name(${args.joinToString()}) -> $promise")
+                }
+                screen = screen?.deliverWhenFinished()
             }
+        }
+    }
+
+    /** A screen that a call started: it runs, views can be pressed by id name, its result goes back to the module. */
+    private class Screen(
+        val caller: Activity,
+        val context: ReactApplicationContext,
+        intent: Intent,
+        val requestCode: Int,
+        val promise: ReactCalls.RecordingPromise,
+        val call: String,
+    ) {
+        val controller: ActivityController<out Activity> =
+            Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+
+        init {
+            println("$call started ${intent.component!!.shortClassName}")
+            controller.setup()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** `Screen.press '"id_name"'` presses the view with that id; `Screen.back` presses back. */
+        fun act(action: String, args: List<String>): Screen {
+            val screen = controller.get()
+            when (action) {
+                "press" -> {
+                    val idName = JSONTokener(args.single()).nextValue() as String
+                    val id = screen.resources.getIdentifier(idName, "id", screen.packageName)
+                    val view = screen.findViewById<View>(id) ?: error("no view $idName on ${screen.javaClass.simpleName}")
+                    view.performClick()
+                    println("pressed $idName")
+                }
+                "back" -> {
+                    @Suppress("DEPRECATION") screen.onBackPressed()
+                    println("pressed back")
+                }
+                else -> error("Screen.$action: only press and back")
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            return this
+        }
+
+        /** Once the screen finished, hands its result to the module as the bridge does, and prints the answer. */
+        fun deliverWhenFinished(): Screen? {
+            val screen = controller.get()
+            if (!screen.isFinishing) return this
+            val shadow = shadowOf(screen)
+            context.onActivityResult(caller, requestCode, shadow.resultCode, shadow.resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            println("${screen.javaClass.simpleName} finished (result ${shadow.resultCode}): $call -> $promise")
+            return null
         }
     }
 }
