@@ -54,7 +54,7 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
         setOnClickListeners(displayEngine)
         val isPopup = !displayEngine.isSurveyFullScreen
         adjustWindowSize(isPopup)
-        adjustConstraints(displayConfiguration.f, isPopup)
+        adjustConstraints(displayConfiguration.hasDelayedAutoSubmit, isPopup)
         adjustViewBackground(view, colorScheme.answer)
         // A popup passes a transparent color, so only the dimmed root background shows around the
         // card. Full screen passes the answer color.

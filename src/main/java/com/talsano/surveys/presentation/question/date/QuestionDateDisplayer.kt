@@ -55,16 +55,13 @@ internal class QuestionDateDisplayer(
         return displayDesignFactory.createDateFragment(surveyPoint)
     }
 
-    /**
-     * Media appears only below the question, and one question is shown at a time.
-     */
     override fun getDisplayConfiguration(): DisplayConfiguration = DisplayConfiguration(
-        showMediaAboveQuestion = false,
-        showMediaBelowQuestion = true,
-        showCloseButton = true,
-        showThankYouImage = true,
-        showSubmitButton = true,
-        showAllQuestions = false,
-        isSubmitEnabled = true
+        false,
+        true,
+        true,
+        true,
+        true,
+        false,
+        true
     )
 }
