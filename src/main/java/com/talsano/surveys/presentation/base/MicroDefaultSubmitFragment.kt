@@ -36,7 +36,7 @@ class MicroDefaultSubmitFragment : DefaultSubmitFragment<MicroColorScheme>() {
         return inflater.inflate(R.layout.fragment_micro_default_submit, container, false)
     }
 
-    override fun applyArguments(savedInstanceState: Bundle?) {
+    override fun bindArguments(savedInstanceState: Bundle?) {
         // A missing text argument leaves the button with an empty label.
         val submitText = arguments?.getString(EXTRA_SUBMIT_TEXT) ?: ""
         val hideFooter: Boolean = arguments?.getBoolean(EXTRA_HIDE_FOOTER) ?: false

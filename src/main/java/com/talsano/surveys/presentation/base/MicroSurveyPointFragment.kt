@@ -69,10 +69,10 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
                 this,
                 R.id.fragment_micro_survey_point_submit_container
         )
-        surveyTitleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().a.title))
-        surveyIntroductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().a.introduction))
+        surveyTitleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.title))
+        surveyIntroductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.introduction))
 
-        setupHeader(displayEngine, q().a)
+        setupHeader(displayEngine, q().surveyPoint)
         setupFooter(displayEngine, colorScheme.background)
     }
 

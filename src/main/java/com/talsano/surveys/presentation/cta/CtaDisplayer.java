@@ -33,12 +33,12 @@ public class CtaDisplayer extends SurveyPointDisplayer<SurveyCtaSurveyPoint> {
 
     @Override
     protected ContentFragment prepareContentFragment() {
-        return engine.createCtaContentFragment();
+        return displayEngine.createCtaContentFragment();
     }
 
     @Override
     protected SubmitFragment prepareSubmitFragment(Context context) {
-        return engine.createCtaSubmitFragment(point, getColorScheme(context), getMessage());
+        return displayEngine.createCtaSubmitFragment(surveyPoint, getColorScheme(context), getMessage());
     }
 
     @NonNull
@@ -46,6 +46,6 @@ public class CtaDisplayer extends SurveyPointDisplayer<SurveyCtaSurveyPoint> {
     protected SurveyAnswerAction resolveAnswerAction(@Nullable SurveyAnswer answer, @Nullable List<SurveyAnswer> previousAnswers) {
         // The next point comes only from the point itself. The answer, which may be null, is
         // passed through unchanged, and previousAnswers is not consulted.
-        return new SurveyAnswerAction(answer, point.getNextSurveyPointIdDependentFromAnswerType(), point.id);
+        return new SurveyAnswerAction(answer, surveyPoint.getNextSurveyPointIdDependentFromAnswerType(), surveyPoint.id);
     }
 }

@@ -23,7 +23,7 @@ internal abstract class CtaSubmitFragment<T : ColorScheme> : SubmitFragment<T>()
             activity.startActivity(intent)
         } catch (e: java.lang.Exception) {
             if (showMessage) {
-                Toast.makeText(requireContext(), getString(R.string.talsano_error_uri_app_missing), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, activity.getString(R.string.talsano_error_uri_app_missing), Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -39,6 +39,8 @@ internal abstract class CtaSubmitFragment<T : ColorScheme> : SubmitFragment<T>()
     protected fun submitAndOpenLink(ctaSurveyPoint: SurveyCtaSurveyPoint?, showMessage: Boolean) {
         val answer = SurveyAnswer()
         answer.ctaSuccess = true
+        // Taken before the submit, which moves the survey on and so detaches this fragment.
+        val activity = requireActivity()
         // The answer is submitted before the link is checked, so a missing or blank link still
         // records ctaSuccess.
         submitListener.onSubmit(answer)
@@ -51,7 +53,6 @@ internal abstract class CtaSubmitFragment<T : ColorScheme> : SubmitFragment<T>()
             val uri = Uri.parse(link)
             val intent = Intent(Intent.ACTION_VIEW, uri)
 
-            val activity = requireActivity()
             startActivityDelayed(activity, intent, showMessage)
         }
     }

@@ -45,15 +45,15 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
     }
 
     /**
-     * Child index i is taken to match field index i. This holds only while every text field comes
-     * before any confirmation or security_info field, because those add no child at their own
-     * position.
+     * The text inputs are the container's first children, in field order: confirmation and
+     * security_info fields add no child at their own position, so the inputs are counted apart.
      */
     @Nullable
     @Override
     public List<SurveyAnswer> getAnswer() {
         List<SurveyAnswer> result = new ArrayList<>();
         SurveyAnswer formAnswer;
+        int inputIndex = 0;
         for (int i = 0; i < formPoint.getAllFields().size(); i++) {
             SurveyFormField item = formPoint.getAllFields().get(i);
             switch (item.getFieldType()) {
@@ -62,9 +62,7 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
                 case "confirmation":
                     break;
                 default:
-                    TalsanoInput inputView = (TalsanoInput) formContainer.getChildAt(i);
-                    // getChildAt returns null when i is past the last child; such fields are left
-                    // out of the result.
+                    TalsanoInput inputView = (TalsanoInput) formContainer.getChildAt(inputIndex++);
                     if (inputView != null) {
                         formAnswer = new SurveyAnswer();
                         formAnswer.answerType = item.getFieldType();
@@ -107,6 +105,7 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
     public boolean validateAnswer() {
         SurveyFormField item;
         TalsanoInput inputView;
+        int inputIndex = 0;
         for (int i = 0; i < formPoint.getAllFields().size(); i++) {
             item = formPoint.getAllFields().get(i);
             switch (item.getFieldType()) {
@@ -114,9 +113,7 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
                     break;
                 case "confirmation":
                     // Confirmation field should always be checked
-                    CheckBox checkBox = (CheckBox) formContainer.getChildAt(i);
-                    // The cast assumes the child at index i is the checkbox, the same index rule
-                    // as in getAnswer.
+                    CheckBox checkBox = (CheckBox) confirmationView;
                     if (!checkBox.isChecked()) {
                         surveyPointDisplayer.displayError(requireContext(),
                                 this.getString(R.string.talsano_error_form_check_confirmation));
@@ -124,7 +121,7 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
                     }
                     break;
                 default:
-                    inputView = (TalsanoInput) formContainer.getChildAt(i);
+                    inputView = (TalsanoInput) formContainer.getChildAt(inputIndex++);
                     // The old error is cleared before checking, so a field flagged earlier loses
                     // its mark once it is filled.
                     inputView.clearError();

@@ -113,7 +113,7 @@ public class ClassicNpsSubmitFragment extends NpsSubmitFragment<ClassicColorSche
         answer.answer = answer.content = Integer.toString(score);
         answer.answerId = npsPoint.getId();
         // Submits straight away on tap, with no confirmation step.
-        surveyPointDisplayer.onSubmit(answer);
+        submitListener.onSubmit(answer);
     }
 
     private void applyOnClicks() {

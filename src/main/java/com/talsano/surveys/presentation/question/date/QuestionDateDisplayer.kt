@@ -28,7 +28,7 @@ internal class QuestionDateDisplayer(
         // to check before submitting.
         return displayDesignFactory.createDefaultSubmitFragment(
             submitText,
-            getColorScheme(),
+            getColorScheme(context),
             SubmitValidationType.DISABLED
         )
     }

@@ -12,7 +12,7 @@ import com.talsano.surveys.presentation.base.SurveyPointDisplayer
 class QuestionMultipleDisplayer(
     surveyPoint: SurveyQuestionSurveyPoint,
     displayEngine: DisplayEngine
-) : SurveyPointDisplayer(surveyPoint, displayEngine) {
+) : SurveyPointDisplayer<SurveyQuestionSurveyPoint>(surveyPoint, displayEngine) {
 
     override fun resolveAnswerAction(
         submitAnswer: SurveyAnswer?,
@@ -32,7 +32,7 @@ class QuestionMultipleDisplayer(
     }
 
     override fun prepareContentFragment(): QuestionMultipleFragment<out ColorScheme> {
-        return designFactory.createMultipleQuestionFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createMultipleQuestionFragment(surveyPoint as SurveyQuestionSurveyPoint)
     }
 
     override fun getDisplayConfiguration(): DisplayConfiguration {

@@ -40,10 +40,10 @@ class QuestionShapeDisplayer(
     }
 
     override fun prepareContentFragment(): ShapeContentFragment<out ColorScheme> =
-        designFactory.createShapeContentFragment(surveyPoint)
+        displayDesignFactory.createShapeContentFragment(surveyPoint)
 
     override fun prepareSubmitFragment(context: Context?): ShapeSubmitFragment<out ColorScheme> =
-        designFactory.createShapeSubmitFragment(surveyPoint)
+        displayDesignFactory.createShapeSubmitFragment(surveyPoint)
 
     /**
      * Delayed auto-submit is on, and the action bar hides in landscape.

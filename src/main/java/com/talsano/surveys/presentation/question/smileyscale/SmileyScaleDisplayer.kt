@@ -12,7 +12,7 @@ import com.talsano.surveys.presentation.base.SurveyPointDisplayer
 class SmileyScaleDisplayer(
     surveyPoint: SurveyQuestionSurveyPoint,
     displayEngine: DisplayEngine,
-) : SurveyPointDisplayer(surveyPoint, displayEngine) {
+) : SurveyPointDisplayer<SurveyQuestionSurveyPoint>(surveyPoint, displayEngine) {
 
     /**
      * A null answer id gives a null next id without consulting logic. Missing logic counts as an
@@ -29,11 +29,11 @@ class SmileyScaleDisplayer(
     }
 
     override fun prepareContentFragment(): SmileyScaleContentFragment<*> {
-        return designFactory.createSmileyScaleContentFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createSmileyScaleContentFragment(surveyPoint as SurveyQuestionSurveyPoint)
     }
 
     override fun prepareSubmitFragment(context: Context?): SmileyScaleSubmitFragment<*> {
-        return designFactory.createSmileyScaleSubmitFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createSmileyScaleSubmitFragment(surveyPoint as SurveyQuestionSurveyPoint)
     }
 
     override fun getDisplayConfiguration(): DisplayConfiguration {
@@ -43,7 +43,7 @@ class SmileyScaleDisplayer(
     /**
      * submitAnswer must not be null, because the !! throws otherwise. contentAnswer is ignored.
      */
-    override fun resolveAnswerAction(submitAnswer: SurveyAnswer?, contentAnswer: MutableList<*>?): SurveyAnswerAction {
+    override fun resolveAnswerAction(submitAnswer: SurveyAnswer?, contentAnswer: List<SurveyAnswer>?): SurveyAnswerAction {
         return SurveyAnswerAction(
             submitAnswer!!,
             resolveNextQuestionId(submitAnswer.questionAnswerId),

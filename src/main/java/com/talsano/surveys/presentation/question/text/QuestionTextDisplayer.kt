@@ -9,7 +9,7 @@ import com.talsano.surveys.presentation.base.DisplayEngine
 import com.talsano.surveys.presentation.base.SurveyAnswerAction
 import com.talsano.surveys.presentation.base.SurveyPointDisplayer
 
-internal class QuestionTextDisplayer(surveyPoint: SurveyQuestionSurveyPoint, displayEngine: DisplayEngine) : SurveyPointDisplayer(surveyPoint, displayEngine) {
+internal class QuestionTextDisplayer(surveyPoint: SurveyQuestionSurveyPoint, displayEngine: DisplayEngine) : SurveyPointDisplayer<SurveyQuestionSurveyPoint>(surveyPoint, displayEngine) {
 
     override fun resolveAnswerAction(submitAnswer: SurveyAnswer?, contentAnswer: List<SurveyAnswer>?): SurveyAnswerAction {
         // Only the first answer's content is matched against the branching logic; a null or empty
@@ -24,7 +24,7 @@ internal class QuestionTextDisplayer(surveyPoint: SurveyQuestionSurveyPoint, dis
     }
 
     override fun prepareContentFragment(): QuestionTextFragment<out ColorScheme> {
-        return designFactory.createTextQuestionFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createTextQuestionFragment(surveyPoint as SurveyQuestionSurveyPoint)
     }
 
     override fun getDisplayConfiguration(): DisplayConfiguration {

@@ -6,4 +6,4 @@ import com.talsano.surveys.presentation.base.ContentFragment
 /**
  * Base for text-question content fragments, typed by the color scheme each design applies.
  */
-internal abstract class QuestionTextFragment<out T : ColorScheme> : ContentFragment<T>()
+internal abstract class QuestionTextFragment<T : ColorScheme> : ContentFragment<T>()

@@ -148,7 +148,7 @@ public class ClassicQuestionDateFragment extends QuestionDateFragment<ClassicCol
     public boolean validateAnswer() {
         // No date picked: show an error and leave the answer invalid.
         if (selectedDate == null) {
-            ErrorNotifier.displayError(requireContext(),
+            surveyPointDisplayer.displayError(requireContext(),
                     getString(R.string.talsano_error_select_date_option));
             return false;
         }

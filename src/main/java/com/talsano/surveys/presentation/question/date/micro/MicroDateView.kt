@@ -80,7 +80,7 @@ internal class MicroDateView @JvmOverloads constructor(
         val dayData = (1..daysInCurrentMonth).map { it.toString() }
         dayWheelView.setWheelData(dayData)
         dayWheelView.setNewValue(calendar.get(Calendar.DAY_OF_MONTH).toString())
-        dayWheelView.setOnValueChanged(listener)
+        dayWheelView.onValueChanged = listener
     }
 
     private fun setupMonthWheel(listener: (String) -> Unit) {
@@ -88,7 +88,7 @@ internal class MicroDateView @JvmOverloads constructor(
 
         monthWheelView.setWheelData(monthData)
         monthWheelView.setNewValue(monthData[calendar.get(Calendar.MONTH)])
-        monthWheelView.setOnValueChanged(listener)
+        monthWheelView.onValueChanged = listener
     }
 
     private fun setupYearWheel(listener: (String) -> Unit) {
@@ -98,7 +98,7 @@ internal class MicroDateView @JvmOverloads constructor(
 
         yearWheelView.setWheelData(yearData)
         yearWheelView.setNewValue(calendar.get(Calendar.YEAR).toString())
-        yearWheelView.setOnValueChanged(listener)
+        yearWheelView.onValueChanged = listener
     }
 
     fun applyColorScheme(colorScheme: MicroColorScheme) {

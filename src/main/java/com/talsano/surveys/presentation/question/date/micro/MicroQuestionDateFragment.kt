@@ -50,7 +50,7 @@ internal class MicroQuestionDateFragment : QuestionDateFragment<MicroColorScheme
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Saves the selection so restoreSelectedDate can rebuild the wheels after recreation.
+        // Saves the selection so bindArguments can rebuild the wheels after recreation.
         outState.putSerializable(SELECTED_DATE, dateView.calendar.time)
         super.onSaveInstanceState(outState)
     }
@@ -59,7 +59,7 @@ internal class MicroQuestionDateFragment : QuestionDateFragment<MicroColorScheme
         dateView.applyColorScheme(colorScheme)
     }
 
-    override fun restoreSelectedDate(savedInstanceState: Bundle?) {
+    override fun bindArguments(savedInstanceState: Bundle?) {
         // With no saved state, or a value that is not a Date, the picker starts from the current
         // date.
         dateView.setup(savedInstanceState?.getSerializable(SELECTED_DATE) as? Date)

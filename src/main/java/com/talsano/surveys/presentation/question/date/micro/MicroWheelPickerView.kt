@@ -35,7 +35,7 @@ internal class MicroWheelPickerView @JvmOverloads constructor(
                     val snapPos = getSnapPosition(wheelSnapHelper, recyclerView)
                     if (currentSnapPosition != snapPos) {
                         wheelAdapter?.data?.let { items ->
-                            val newItem = items[snapPos] ?: return
+                            val newItem = items.getOrNull(snapPos) ?: return
                             onValueChanged?.invoke(newItem)
                             currentSnapPosition = snapPos
                         }

@@ -40,7 +40,7 @@ internal class MicroQuestionMultipleAdapter(
             override fun doClick(v: View?) {
                 //TransitionManager.beginDelayedTransition needs to be run before change of the views is made and they need to be attached to the hierarchy
                 TransitionManager.beginDelayedTransition(
-                    TalsanoViewUtils.getMicroHolderAnimationRoot(holder),
+                    TalsanoViewUtils.getHolderAnimationRoot(holder),
                     TalsanoViewUtils.DEFAULT_QUESTION_COMMENT_TRANSITION
                 )
 

@@ -19,7 +19,7 @@ class MicroQuestionMultipleFragment : QuestionMultipleFragment<MicroColorScheme>
     private var adapter: MicroQuestionMultipleAdapter? = null
     private var surveyPoint: SurveyQuestionSurveyPoint? = null
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun bindArguments(savedInstanceState: Bundle?) {
         surveyPoint = arguments?.getParcelable(SURVEY_POINT)
         surveyPoint?.let { point ->
             adapter = MicroQuestionMultipleAdapter(

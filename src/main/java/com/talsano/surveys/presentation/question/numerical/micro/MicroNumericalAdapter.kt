@@ -145,7 +145,7 @@ internal class MicroNumericalAdapter(
         // color.
         val blendModeColorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             ColorHelper.getArgbValue(
-                color = colorScheme.answer,
+                fromColor = colorScheme.answer,
                 opacity = MicroColorControlOpacity.AnswerBackground.opacityValue,
             ),
             BlendModeCompat.SRC_IN,

@@ -17,7 +17,7 @@ internal class MicroNumericalContentFragment : NumericalContentFragment<MicroCol
 
     private lateinit var numericalView: MicroNumericalView
 
-    override fun bindPointData(savedInstanceState: Bundle?) {
+    override fun bindArguments(savedInstanceState: Bundle?) {
         val isLandscape = ScreenUtils.isLandscape(resources)
         // Missing arguments give a null point, which binds an empty list with no end labels.
         val surveyPoint = arguments?.getParcelable<SurveyQuestionSurveyPoint>(SURVEY_POINT)

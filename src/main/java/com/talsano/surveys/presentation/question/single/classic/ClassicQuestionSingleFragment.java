@@ -101,7 +101,7 @@ public class ClassicQuestionSingleFragment extends QuestionSingleFragment<Classi
     public boolean validateAnswer() {
         if (adapter.getSelectedItem() == null) {
             final Context context = requireContext();
-            W3.displayError(context, getString(R.string.talsano_error_select_one_option));
+            surveyPointDisplayer.displayError(context, getString(R.string.talsano_error_select_one_option));
             return false;
         }
         return super.validateAnswer();

@@ -63,7 +63,7 @@ internal class MicroQuestionSingleAdapter(
                 // Starting the transition before the click is handled lets the row rebinds that
                 // onItemClicked triggers animate.
                 TransitionManager.beginDelayedTransition(
-                    TalsanoViewUtils.getMicroHolderAnimationRoot(holder),
+                    TalsanoViewUtils.getHolderAnimationRoot(holder),
                     TalsanoViewUtils.DEFAULT_QUESTION_COMMENT_TRANSITION
                 )
                 onItemClicked(item)

@@ -45,7 +45,7 @@ internal class MicroSmileyScaleContentFragment : SmileyScaleContentFragment<Micr
      * Uses the view fields, so findViews must have run first; a lateinit field read too early
      * throws.
      */
-    override fun bindSurveyPoint(savedInstanceState: Bundle?) {
+    override fun bindArguments(savedInstanceState: Bundle?) {
         arguments?.let {
             val surveyPoint = it.getParcelable<SurveyQuestionSurveyPoint>(SURVEY_POINT)
             if (surveyPoint != null) {

@@ -41,7 +41,7 @@ internal class MicroQuestionTextFragment : QuestionTextFragment<MicroColorScheme
         inputTextView.applyColorScheme(colorScheme)
     }
 
-    override fun bindData(savedInstanceState: Bundle?) {
+    override fun bindArguments(savedInstanceState: Bundle?) {
         // The callback keeps inputText in step with every edit, so getAnswer returns the latest
         // text.
         inputTextView.bindTextInput(inputText, false) { v -> inputText = v }
