@@ -1,5 +1,6 @@
 package com.talsano.surveys.presentation.base
 
+import android.app.Activity
 import android.graphics.Color
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
@@ -53,6 +54,9 @@ class DisplayEngine internal constructor(
 
         /** The survey ended: completed after its last answer, or closed by the user. */
         fun onSurveyClosed(survey: Survey, completed: Boolean)
+
+        /** The user tapped the "powered by" footer of the survey's screen. */
+        fun onFooterClick(activity: Activity?) {}
     }
 
     val surveyLogic = SurveyLogic()
@@ -98,6 +102,11 @@ class DisplayEngine internal constructor(
         if (next == null) finish(survey, true) else displayPoint(next)
     }
 
+    fun onFooterClick(activity: Activity?) {
+        logger.log("Footer of survey ${currentSurvey?.id} tapped")
+        listener?.onFooterClick(activity)
+    }
+
     fun surveyClosed() {
         currentSurvey?.let { finish(it, false) }
     }
@@ -126,7 +135,7 @@ class DisplayEngine internal constructor(
             return
         }
         currentPoint = point
-        val fragment = MicroSurveyPointFragment()
+        val fragment = if (themeType == ThemeType.CLASSIC) ClassicSurveyPointFragment() else MicroSurveyPointFragment()
         fragment.displayEngine = this
         fragment.displayer = displayer
         activity.supportFragmentManager.beginTransaction()
