@@ -3,6 +3,7 @@ package com.talsano.surveys.presentation
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.questions.cta.ButtonCloseCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonLinkCtaSettings
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Date
+import java.util.Calendar
 
 /** Each micro question type: shown, answered by pressing its views, submitted to the engine. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,10 +115,15 @@ class MicroQuestionTypesTest {
     }
 
     @Test
-    fun dateSubmitsThePickedDay() {
+    fun dateSubmitsTheDayTheWheelsShow() {
         val host = micro(question(8, QuestionSurveyAnswerType.DATE, SurveyPointDateSettings().rule(Logic.FILLED, "", 3)))
+        // the year wheel runs from 80 years back: position 60 is 20 years ago
+        host.view<View>(R.id.view_micro_date_year_wheel).findViewById<RecyclerView>(R.id.view_micro_wheel_picker_recycler)
+            .smoothScrollToPosition(60)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         host.press(R.id.fragment_micro_default_submit_button)
-        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), host.last.answers.single().answer)
+        val twentyYearsAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -20) }.time
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(twentyYearsAgo), host.last.answers.single().answer)
         assertEquals(3L, host.last.nextSurveyPointId)
     }
 

@@ -1,12 +1,15 @@
 package com.talsano.surveys.presentation
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.questions.cta.ButtonNextCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.text.SurveyPointTextSettings
+import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.surveys.PresentationStyle
 import com.talsano.surveys.surveys.QuestionSurveyAnswerType
 import com.talsano.surveys.surveys.ThemeType
@@ -40,5 +43,16 @@ class MicroSurveyPointScreenTest {
         assertEquals(1, host.footerClicks)
         host.press(R.id.view_micro_survey_header_close)
         assertEquals(false, host.closed)
+    }
+
+    @Test
+    fun fullScreenFillsTheContainerInTheAnswerColour() {
+        val host = SurveyHost(ThemeType.MICRO, PresentationStyle.FULLSCREEN,
+            question(1, QuestionSurveyAnswerType.TEXT, SurveyPointTextSettings()))
+        val card = host.view<View>(R.id.fragment_micro_survey_point_view_container)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, card.layoutParams.height)
+        val answerColour = (host.engine.colorScheme as MicroColorScheme).answer
+        val container = card.parent.parent as View // the screen's root, then the host's container
+        assertEquals(answerColour, (container.background as ColorDrawable).color)
     }
 }
