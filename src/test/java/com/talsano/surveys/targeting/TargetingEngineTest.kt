@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
+import java.util.Timer
+import java.util.TimerTask
 
 @RunWith(RobolectricTestRunner::class)
 class TargetingEngineTest {
@@ -104,5 +106,29 @@ class TargetingEngineTest {
         engine().setSurveys(listOf(survey("zero", 100.0), survey("full", 100.0)))
         assertEquals(listOf("full"), readyAfterIdle())
         assertEquals(false, store.getCacheFor("full").samplingFailed)
+    }
+
+    @Test
+    fun aScreenConditionPassesAfterItsDelayUnlessTheScreenIsLeftFirst() {
+        val tasks = mutableListOf<Pair<TimerTask, Long>>()
+        val timer = object : Timer(true) {
+            override fun schedule(task: TimerTask, delay: Long) {
+                tasks += task to delay
+                super.schedule(task, 3_600_000) // pending until the test runs it
+            }
+        }
+        val screens = CurrentScreensStore()
+        var toggled = 0
+        val toggle = ScreenConditionToggle(setOf(ScreenCondition("cart")), 2, timer, screens.observeCurrentScreens(), ConditionToggle.Listener { toggled++ })
+        screens.userEntersScreen("cart")
+        screens.userLeavesScreen("cart")
+        assertFalse(tasks[0].first.cancel()) // leaving had cancelled the pending check
+        screens.userEntersScreen("cart")
+        assertEquals(listOf(2000L, 2000L), tasks.map { it.second }) // the next visit waits the whole delay again
+        assertFalse(toggle.conditionPassed)
+        tasks[1].first.run()
+        assertTrue(toggle.conditionPassed)
+        assertEquals(1, toggled)
+        timer.cancel()
     }
 }
