@@ -1,0 +1,13 @@
+package io.gallero.genericdocument.entity
+
+/**
+ * Wrapper of a DePassport document.
+ */
+class DePassport(document: GenericDocument) : GenericDocumentWrapper(document) {
+    override val requiredDocumentType: String
+        get() = DOCUMENT_TYPE
+
+    companion object {
+        const val DOCUMENT_TYPE = "DePassport"
+    }
+}

@@ -1,0 +1,38 @@
+package io.gallero.sdk.intelligence;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.gallero.sdk.process.ImageProcessor;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped: each get builds a new binarizer over the image processor the provider gives.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ImageProcessorBitmapBinarizer_Factory implements Factory<ImageProcessorBitmapBinarizer> {
+  private final Provider<ImageProcessor> imageProcessorProvider;
+
+  public ImageProcessorBitmapBinarizer_Factory(Provider<ImageProcessor> imageProcessorProvider) {
+    this.imageProcessorProvider = imageProcessorProvider;
+  }
+
+  @Override
+  public ImageProcessorBitmapBinarizer get() {
+    return newInstance(imageProcessorProvider.get());
+  }
+
+  public static ImageProcessorBitmapBinarizer_Factory create(
+      Provider<ImageProcessor> imageProcessorProvider) {
+    return new ImageProcessorBitmapBinarizer_Factory(imageProcessorProvider);
+  }
+
+  public static ImageProcessorBitmapBinarizer newInstance(ImageProcessor imageProcessor) {
+    return new ImageProcessorBitmapBinarizer(imageProcessor);
+  }
+}

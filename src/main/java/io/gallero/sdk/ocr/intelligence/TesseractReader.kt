@@ -1,0 +1,64 @@
+package io.gallero.sdk.ocr.intelligence
+
+import android.graphics.Bitmap
+import org.bytedeco.tesseract.TessBaseAPI
+import java.io.File
+
+/**
+ * Reads the text of a bitmap with Tesseract, from the language data (`<tag>.traineddata`) in the
+ * given directory. Returns the text and the mean confidence (0-100).
+ */
+internal object TesseractReader {
+
+    fun read(
+        bitmap: Bitmap,
+        dataDirectory: File,
+        languageTags: List<String>,
+        pageSegmentationMode: Int,
+        dpi: Int,
+        whitelist: String? = null
+    ): Pair<String, Float> =
+        read(gray(bitmap), bitmap.width, bitmap.height, dataDirectory, languageTags, pageSegmentationMode, dpi, whitelist)
+
+    /**
+     * The luminance of each pixel, row by row.
+     */
+    fun gray(bitmap: Bitmap): ByteArray {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return ByteArray(pixels.size) { i ->
+            val p = pixels[i]
+            (((p shr 16 and 0xff) * 299 + (p shr 8 and 0xff) * 587 + (p and 0xff) * 114) / 1000).toByte()
+        }
+    }
+
+    fun read(
+        gray: ByteArray,
+        width: Int,
+        height: Int,
+        dataDirectory: File,
+        languageTags: List<String>,
+        pageSegmentationMode: Int,
+        dpi: Int,
+        whitelist: String? = null
+    ): Pair<String, Float> {
+        val api = TessBaseAPI()
+        try {
+            val language = languageTags.ifEmpty { listOf("eng") }.joinToString("+")
+            check(api.Init(dataDirectory.path, language) == 0) {
+                "Tesseract could not load '$language' from $dataDirectory"
+            }
+            api.SetPageSegMode(pageSegmentationMode)
+            api.SetVariable("user_defined_dpi", dpi.toString())
+            whitelist?.let { api.SetVariable("tessedit_char_whitelist", it) }
+            api.SetImage(gray, width, height, 1, width)
+            val textPointer = api.GetUTF8Text()
+            val text = textPointer?.string ?: ""
+            textPointer?.deallocate()
+            return text.trim() to api.MeanTextConf().toFloat()
+        } finally {
+            api.End()
+            api.close()
+        }
+    }
+}
