@@ -86,7 +86,34 @@ class MRZScanner(
                 else -> return notRecognized(text.trim())
             }
             val mrz = lines.takeLast(if (format == 30) 3 else 2).map { it.take(format).padEnd(format, '<') }
-            return Parse(mrz, confidence).result()
+            return Parse(correct(mrz), confidence).result()
+        }
+
+        private val TO_LETTER = mapOf('0' to 'O', '1' to 'I', '2' to 'Z', '5' to 'S', '8' to 'B')
+        private val TO_DIGIT = mapOf('O' to '0', 'D' to '0', 'Q' to '0', 'I' to '1', 'L' to '1', 'Z' to '2', 'S' to '5', 'B' to '8')
+
+        /**
+         * OCR mixes up look-alike letters and digits (O/0, I/1, S/5...): where the format allows only
+         * letters (codes, names) or only digits (dates, check digits), the look-alike is put back.
+         */
+        private fun correct(mrz: List<String>): List<String> {
+            fun String.fix(alpha: IntRange?, digits: List<IntRange>): String {
+                val chars = toCharArray()
+                alpha?.forEach { chars[it] = TO_LETTER[chars[it]] ?: chars[it] }
+                digits.forEach { range -> range.forEach { chars[it] = TO_DIGIT[chars[it]] ?: chars[it] } }
+                return String(chars)
+            }
+            return if (mrz.size == 3) listOf(
+                mrz[0].fix(2..4, listOf(14..14)),
+                mrz[1].fix(15..17, listOf(0..6, 8..14, 29..29)),
+                mrz[2].fix(0..29, emptyList())
+            ) else {
+                val last = mrz[0].length - 1
+                listOf(
+                    mrz[0].fix(2..last, emptyList()),
+                    mrz[1].fix(10..12, listOf(9..9, 13..19, 21..27, last..last))
+                )
+            }
         }
 
         private fun notRecognized(raw: String) = MRZRecognitionResult(
