@@ -15,7 +15,7 @@ import io.gallero.sdk.ui.view.hic.configuration.HealthInsuranceCardScannerConfig
  * Wraps the health insurance card scanner. Unlike the document scanner, the card's JSON is the
  * whole payload and is not nested under a key.
  */
-internal class SBNWRtuEhicScanner : SBNWRtuWrapper<HealthInsuranceCardScannerConfiguration, HealthInsuranceCardScannerActivity.Result>() {
+class SBNWRtuEhicScanner : SBNWRtuWrapper<HealthInsuranceCardScannerConfiguration, HealthInsuranceCardScannerActivity.Result>() {
 
     override fun getScreenName(): String = "HealthInsuranceCardScanner"
 

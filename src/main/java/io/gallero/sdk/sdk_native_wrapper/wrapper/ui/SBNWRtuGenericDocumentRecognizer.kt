@@ -11,7 +11,7 @@ import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.base.SBNWRtuWrapper
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentRecognizerActivity
 import io.gallero.sdk.ui.view.genericdocument.configuration.GenericDocumentRecognizerConfiguration
 
-internal class SBNWRtuGenericDocumentRecognizer : SBNWRtuWrapper<GenericDocumentRecognizerConfiguration, GenericDocumentRecognizerActivity.Result>() {
+class SBNWRtuGenericDocumentRecognizer : SBNWRtuWrapper<GenericDocumentRecognizerConfiguration, GenericDocumentRecognizerActivity.Result>() {
 
     /**
      * Passed unchanged to the JSON conversion and read only when a result is handled, so it must

@@ -15,7 +15,7 @@ import io.gallero.sdk.ui.view.licenseplate.configuration.LicensePlateScannerConf
  * Wraps the license plate scanner. Every outcome ends in exactly one of cancel, failure or success
  * on the delegate.
  */
-internal class SBNWRtuLicensePlateScanner : SBNWRtuWrapper<LicensePlateScannerConfiguration, LicensePlateScannerActivity.Result>() {
+class SBNWRtuLicensePlateScanner : SBNWRtuWrapper<LicensePlateScannerConfiguration, LicensePlateScannerActivity.Result>() {
 
     override fun getScreenName(): String = "LicensePlateScanner"
 

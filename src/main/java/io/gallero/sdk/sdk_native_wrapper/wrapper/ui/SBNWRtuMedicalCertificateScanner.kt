@@ -15,7 +15,7 @@ import io.gallero.sdk.ui.view.mc.configuration.MedicalCertificateRecognizerConfi
  * Wraps the medical certificate recognizer. The delegate gets exactly one reply per result:
  * cancel, failure, or the certificate as JSON.
  */
-internal class SBNWRtuMedicalCertificateScanner : SBNWRtuWrapper<MedicalCertificateRecognizerConfiguration, MedicalCertificateRecognizerActivity.Result>() {
+class SBNWRtuMedicalCertificateScanner : SBNWRtuWrapper<MedicalCertificateRecognizerConfiguration, MedicalCertificateRecognizerActivity.Result>() {
 
     /**
      * This string says "Recognizer" while the class name says "Scanner".

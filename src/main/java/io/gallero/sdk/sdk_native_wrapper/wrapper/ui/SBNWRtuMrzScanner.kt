@@ -14,7 +14,7 @@ import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration
 /**
  * Wraps the MRZ scanner. The recognition result is sent as its own JSON, with no wrapping key.
  */
-internal class SBNWRtuMrzScanner : SBNWRtuWrapper<MRZScannerConfiguration, MRZScannerActivity.Result>() {
+class SBNWRtuMrzScanner : SBNWRtuWrapper<MRZScannerConfiguration, MRZScannerActivity.Result>() {
 
     override fun getScreenName(): String = "MrzScanner"
 

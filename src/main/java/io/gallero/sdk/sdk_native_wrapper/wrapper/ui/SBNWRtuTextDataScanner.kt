@@ -13,7 +13,7 @@ import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity
 /**
  * Takes the screen's own input params rather than a separate configuration type.
  */
-internal class SBNWRtuTextDataScanner : SBNWRtuWrapper<TextDataScannerActivity.InputParams, TextDataScannerActivity.Result>() {
+class SBNWRtuTextDataScanner : SBNWRtuWrapper<TextDataScannerActivity.InputParams, TextDataScannerActivity.Result>() {
 
     override fun getScreenName(): String = "TextDataScanner"
 

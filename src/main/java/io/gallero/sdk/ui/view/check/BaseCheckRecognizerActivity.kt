@@ -77,7 +77,7 @@ abstract class BaseCheckRecognizerActivity : NFBaseActivity() {
         viewModel.setHintValues(CheckUserGuidanceStrings(startScanning, scanning, capturing, processing))
     }
 
-    override fun setUpScreen(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
         // Only parameters whose key is in the bundle and whose value is non-null end up in the
         // configuration; a missing bundle leaves it unset.
         intent.getBundleExtra("CUSTOM_CONFIGURATION")?.let { bundle ->
@@ -118,12 +118,12 @@ abstract class BaseCheckRecognizerActivity : NFBaseActivity() {
 
         binding.checkCameraView.initCameraView(getCameraUiSettings())
 
-        binding.checkCameraView.setSnappingCallback(object : IAutoSnappingController.Callback{
+        binding.checkCameraView.snappingCallback = object : IAutoSnappingController.Callback{
             override fun onAutoSnapping(): Boolean {
                 viewModel.onSnapping()
                 return false
             }
-        })
+        }
 
         // Definition of all strings used in the UI
         readDefaultValues()

@@ -200,7 +200,7 @@ class CheckCameraView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     }
 
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
-        binding.galleroCameraView.setCameraType(
+        binding.galleroCameraView.cameraType = (
             when(cameraUiSettings.useCameraX) {
                 true -> GalleroCameraContainerView.CameraType.CAMERA_X
                 else -> GalleroCameraContainerView.CameraType.CWAC_CAMERA

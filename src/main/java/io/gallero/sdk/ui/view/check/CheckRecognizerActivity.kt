@@ -30,7 +30,7 @@ class CheckRecognizerActivity : BaseCheckRecognizerActivity() {
             .build()
     }
 
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     override fun injectDependencies() {
         val checkRecognizerComponent = DaggerCheckRecognizerComponent
@@ -40,7 +40,6 @@ class CheckRecognizerActivity : BaseCheckRecognizerActivity() {
         checkRecognizerComponent.inject(this)
     }
 
-    override fun provideTerminateCondition(): TerminateCondition = terminateCondition
 
     // Creation is handled by the base activity instead of the framework's super call.
     @SuppressLint("MissingSuperCall")

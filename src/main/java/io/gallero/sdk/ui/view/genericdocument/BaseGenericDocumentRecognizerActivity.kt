@@ -56,8 +56,8 @@ abstract class BaseGenericDocumentRecognizerActivity : NFBaseActivity() {
                 this
             )
         }
-        fieldListView.setConfiguration(defaultConfig)
-        cameraView.setAppearanceConfiguration(defaultConfig)
+        fieldListView.configuration = defaultConfig
+        cameraView.appearanceConfiguration = defaultConfig
     }
 
     private fun setConfiguration(config: Map<String, Any>) {
@@ -66,11 +66,10 @@ abstract class BaseGenericDocumentRecognizerActivity : NFBaseActivity() {
 
     private fun buildResultIntent(resultDocumentIds: List<ResultWrapper<GenericDocument>>): Intent {
         val intent = Intent()
-        // Copied into an ArrayList because ArrayList is Serializable and the List interface is
-        // not, which lets putExtra store it.
+        // Copied into an ArrayList of Parcelables, the form the result contract reads back.
         val resultArrayList = ArrayList(resultDocumentIds)
 
-        intent.putExtra(
+        intent.putParcelableArrayListExtra(
             "rtuResult",
             resultArrayList
         )
@@ -93,7 +92,7 @@ abstract class BaseGenericDocumentRecognizerActivity : NFBaseActivity() {
         finish()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only keys present in the bundle with a non-null serializable value are copied, so absent
         // or null entries keep their defaults; this must run before applyConfiguration below reads

@@ -77,7 +77,7 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
         }
         frameHandler = GenericDocumentRecognizerFrameHandler.attach(
             cameraView = binding.galleroCameraView,
-            scanner = recognizer!!
+            genericDocumentRecognizer = recognizer!!
         )
         frameHandler?.addResultHandler(this)
     }
@@ -171,7 +171,7 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
 
     @SuppressLint("RestrictedApi")
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
-        binding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
+        binding.galleroCameraView.cameraType = (if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
         binding.galleroCameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
         binding.galleroCameraView.setCameraOpenCallback { doOnCameraOpened() }
     }

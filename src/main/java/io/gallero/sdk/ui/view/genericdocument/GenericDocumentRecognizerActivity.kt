@@ -79,7 +79,7 @@ class GenericDocumentRecognizerActivity :
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.initialize(savedInstanceState)
+        onCreateInternal(savedInstanceState)
     }
 
     class ResultContract: ActivityResultContract<GenericDocumentRecognizerConfiguration, Result>() {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Contract between the camera screen and its view model: the view renders from the state flows and
  * reports user actions back.
  */
-internal interface IGenericDocumentCameraView {
+interface IGenericDocumentCameraView {
 
     fun attachViewModel(viewModel: ViewModel)
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal abstract class BaseTextDataScannerActivity : NFBaseActivity() {
+abstract class BaseTextDataScannerActivity : NFBaseActivity() {
 
   private lateinit var binding: GalleroSdkActivityGenericTextCameraBinding
 
@@ -36,7 +36,7 @@ internal abstract class BaseTextDataScannerActivity : NFBaseActivity() {
 
   private val permissionViewModel: PermissionViewModel by viewModels { factory }
 
-  override fun onCreate(savedInstanceState: Bundle?) {
+  override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Only keys that match a known TextDataScannerConfigurationParams key and hold a non-null
     // Serializable are copied. Without the bundle, the helper keeps its own state.
@@ -60,7 +60,7 @@ internal abstract class BaseTextDataScannerActivity : NFBaseActivity() {
     setContentView(binding.root)
 
     // Check if we have steps, then scanning can proceed.
-    if (!viewModel.isInitialized) {
+    if (!viewModel.isInitialized()) {
       LoggerProvider.getLogger().e("TextDataScanner", "TextData scanning was not initialized: steps are empty!")
       // Finishing here returns before any flow collectors are launched or the view model is
       // attached.

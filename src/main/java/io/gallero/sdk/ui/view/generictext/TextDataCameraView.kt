@@ -96,7 +96,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) :
         updateFlashState(viewModel.flash.value)
         // Each preview frame passes its size and orientation to the word-box preview, which draws
         // the recognized word boxes.
-        binding.galleroCameraView.addFrameHandler(object : FrameHandler {
+        binding.galleroCameraView.addFrameHandler(object : FrameHandler() {
             override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
                 binding.wordboxPreview.apply {
                     setFrameWidth(previewFrame.width)
@@ -249,8 +249,8 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) :
         with(binding.galleroCameraView) {
             // CameraUiSettings.useCameraX chooses the camera backend. The open callback runs
             // doOnCameraOpened whenever the camera opens.
-            setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
-            previewMode = CameraPreviewMode.FILL_IN
+            cameraType = (if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
+            setPreviewMode(CameraPreviewMode.FILL_IN)
             setCameraOpenCallback {
                 doOnCameraOpened()
             }
@@ -284,7 +284,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) :
     }
 
     fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
-        binding.galleroCameraView.previewMode = cameraPreviewMode
+        binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 
     companion object {

@@ -32,7 +32,7 @@ class TextDataScannerActivity : BaseTextDataScannerActivity(), HasComponent<SDKU
         ).build()
     }
 
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     override fun injectDependencies() {
         val textDataScannerComponent = DaggerTextDataScannerComponent.builder()
@@ -43,10 +43,6 @@ class TextDataScannerActivity : BaseTextDataScannerActivity(), HasComponent<SDKU
 
     override fun getComponent(): SDKUIComponent {
         return sdkUIComponent
-    }
-
-    override fun getTerminateCondition(): TerminateCondition {
-        return terminateCondition
     }
 
     @SuppressLint("MissingSuperCall")

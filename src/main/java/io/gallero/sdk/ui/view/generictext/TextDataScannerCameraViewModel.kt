@@ -24,7 +24,7 @@ class TextDataScannerCameraViewModel(override val scanner: GenericTextRecognizer
      * Assigned only inside the steps initializer when the session has a first step; reading it
      * while isInitialized() is false throws.
      */
-    override lateinit var currentStep: MutableStateFlow<TextDataScannerStep?>
+    override lateinit var currentStep: MutableStateFlow<TextDataScannerStep>
 
     // An empty or missing session leaves the view model uninitialized
     internal var steps: List<TextDataScannerStep> = try {

@@ -231,7 +231,7 @@ internal class HealthInsuranceCardCameraView : FrameLayout,
     }
 
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
-        cameraBinding.galleroCameraView.setCameraType(
+        cameraBinding.galleroCameraView.cameraType = (
             if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA
         )
         // FILL_IN is the starting mode; setCameraPreviewMode can replace it afterwards.

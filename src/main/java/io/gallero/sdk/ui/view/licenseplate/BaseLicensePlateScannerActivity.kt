@@ -48,7 +48,7 @@ abstract class BaseLicensePlateScannerActivity : NFBaseActivity(),
      * Visits every configuration parameter, not only the custom ones, so the helper decides per
      * value what to apply. The recognizer may be null.
      */
-    private fun applyConfiguration(recognizer: LicensePlateScanner?) {
+    private fun applyConfiguration(recognizer: LicensePlateScanner) {
         LicensePlateScannerConfigurationParams.values().forEach {
             configurationHelper.applyConfigurationValue(
                 it,
@@ -74,12 +74,12 @@ abstract class BaseLicensePlateScannerActivity : NFBaseActivity(),
         }
     }
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
         // Only keys that are present and hold a non-null value are copied. A missing bundle leaves
         // the helper's configuration untouched.
         val bundle = intent.getBundleExtra("CUSTOM_CONFIGURATION")
         if (bundle != null) {
-            val customConfiguration: MutableMap<String, Serializable?> = mutableMapOf()
+            val customConfiguration: MutableMap<String, Serializable> = mutableMapOf()
             val params: List<LicensePlateScannerConfigurationParams> = LicensePlateScannerConfigurationParams.values().filter {
                 bundle.containsKey(it.key)
             }

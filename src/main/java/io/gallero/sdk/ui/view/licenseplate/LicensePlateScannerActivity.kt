@@ -42,7 +42,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity() {
             // Each configuration entry becomes its own bundle entry under its key, so every value
             // has to be Serializable.
             val configBundle = Bundle()
-            scannerConfiguration.licensePlateScannerConfiguration.forEach {
+            scannerConfiguration.getLicensePlateScannerConfiguration().forEach {
                 configBundle.putSerializable(it.key, it.value)
             }
 
@@ -102,6 +102,6 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate(savedInstanceState) is not called here
-        initActivity(savedInstanceState)
+        onCreateInternal(savedInstanceState)
     }
 }

@@ -122,12 +122,12 @@ abstract class BaseMedicalCertificateRecognizerActivity : NFBaseActivity(), Medi
         val capturing = getString(R.string.gallero_sdk_mc_capturing)
 
         medicalCertificateErrorDialogConfig = MedicalCertificateErrorDialogConfig(
-            title = title,
-            message = message,
-            buttonLabel = buttonLabel,
-            buttonColor = buttonColor,
-            useButtonLabelColorAsLinkColor = useInverse,
-            buttonLabelColor = buttonLabelColor
+            dialogTitle = title,
+            dialogMessage = message,
+            okButtonText = buttonLabel,
+            accentColor = buttonColor,
+            isButtonFilled = !useInverse,
+            filledButtonTextColor = buttonLabelColor
         )
 
         viewModel.setHintValues(
@@ -148,7 +148,7 @@ abstract class BaseMedicalCertificateRecognizerActivity : NFBaseActivity(), Medi
         permissionViewModel.checkPermission()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
 
         // Only keys named by a MedicalCertificateRecognizerConfigurationParams entry are copied,
         // and null values are skipped. Without this extra the helper's configuration is left
@@ -195,12 +195,12 @@ abstract class BaseMedicalCertificateRecognizerActivity : NFBaseActivity(), Medi
 
         mcCameraView = findViewById(R.id.mcCameraView)
         mcCameraView.initCameraView(cameraUiSettings)
-        mcCameraView.setSnappingCallback(object : IAutoSnappingController.Callback {
+        mcCameraView.snappingCallback = object : IAutoSnappingController.Callback {
             override fun onAutoSnapping(): Boolean {
                 viewModel.onSnapping()
                 return false
             }
-        })
+        }
 
         // Must run before applyConfiguration, which reads the lateinit
         // medicalCertificateErrorDialogConfig and would otherwise throw

@@ -227,7 +227,7 @@ class MedicalCertificateCameraView constructor(context: Context, attrs: Attribut
         // FILL_IN is the default here; setCameraPreviewMode can replace it.
         binding.galleroCameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
         binding.galleroCameraView.setForceMaxSnappingSize(true)
-        binding.galleroCameraView.addPictureCallback(object : PictureCallback {
+        binding.galleroCameraView.addPictureCallback(object : PictureCallback() {
             override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
                 this@MedicalCertificateCameraView.onPictureTaken(image, captureInfo)
             }

@@ -32,7 +32,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
 
     /**
      * The view models are created lazily with the injected factory, so it must be injected before
-     * create() first touches them.
+     * onCreateWithConfiguration() first touches them.
      */
     private val mrzCameraViewModel: MrzCameraViewModel by viewModels { factory }
     private val permissionViewModel: PermissionViewModel by viewModels { factory }
@@ -76,7 +76,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
         }
     }
 
-    override fun create(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
         // Without this extra the helper keeps its own default configuration.
         intent.getBundleExtra("CUSTOM_CONFIGURATION")?.let { customConfig ->
             val configParams = mutableMapOf<String, Serializable>()
@@ -88,7 +88,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
                         configParams[configParam.key] = value
                     }
                 }
-            configHelper.configuration = configParams
+            configHelper.setConfiguration(configParams)
         }
 
         binding = GalleroSdkActivityMrzCameraBinding.inflate(layoutInflater)

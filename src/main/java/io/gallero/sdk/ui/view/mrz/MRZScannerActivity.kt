@@ -29,7 +29,7 @@ class MRZScannerActivity : BaseMRZScannerActivity(), HasComponent<SDKUIComponent
 
     /**
      * Built lazily because `application` is only available once the activity is attached, which a
-     * property initializer would run too early for. p() and getComponent() share this one
+     * property initializer would run too early for. injectDependencies() and getComponent() share this one
      * instance.
      */
     private val sdkUIComponent: SDKUIComponent by lazy {
@@ -37,7 +37,7 @@ class MRZScannerActivity : BaseMRZScannerActivity(), HasComponent<SDKUIComponent
         DaggerSDKUIComponent.builder().sdkComponent(sdkComponent).build()
     }
 
-    override fun p() {
+    override fun injectDependencies() {
         // Each call builds a fresh MrzScanningSession, so results pushed to an earlier session are
         // not seen by the newly injected objects.
         DaggerMRZCameraComponent.builder()
@@ -52,11 +52,11 @@ class MRZScannerActivity : BaseMRZScannerActivity(), HasComponent<SDKUIComponent
     }
 
     /**
-     * super.onCreate is not called here; the saved state is handed to q instead.
+     * super.onCreate is not called here; the saved state is handed to onCreateInternal instead.
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        q(savedInstanceState)
+        onCreateInternal(savedInstanceState)
     }
 
     companion object : NFBaseActivity.RtuCompanion<MRZScannerActivity.Result> {
@@ -87,11 +87,7 @@ class MRZScannerActivity : BaseMRZScannerActivity(), HasComponent<SDKUIComponent
         }
     }
 
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
-
-    override fun o(): TerminateCondition {
-        return terminateCondition
-    }
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     /**
      * The result object returned by [MRZScannerActivity].

@@ -59,7 +59,7 @@ class CheckRecognizerConfigurationHelper {
             }
             CheckRecognizerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+                    view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                 }
             }
             CheckRecognizerConfigurationParams.CAMERA_MODULE -> checkIfValuePresented(value) {

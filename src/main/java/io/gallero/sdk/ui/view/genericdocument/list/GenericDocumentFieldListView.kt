@@ -178,14 +178,14 @@ class GenericDocumentFieldListView
                         binding.genericDocumentClearButton.isEnabled = documents.isNotEmpty()
                         binding.genericDocumentFieldsCount.setTextColor(configuration.fieldsCountTextColor)
                         // fieldsCountText is an arbitrary format string; if formatting throws, the
-                        // bundled resource string is used. The count is of list rows, so section
-                        // headers are included.
+                        // bundled resource string is used. Only field rows are counted, not the
+                        // section headers.
                         try {
                             binding.genericDocumentFieldsCount.text =
-                                String.format(configuration.fieldsCountText, allResults.size)
+                                String.format(configuration.fieldsCountText, allResults.count { it is FieldViewModel })
                         } catch (e: Throwable) {
                             binding.genericDocumentFieldsCount.text =
-                                resources.getString(R.string.generic_document_fields_count, allResults.size)
+                                resources.getString(R.string.generic_document_fields_count, allResults.count { it is FieldViewModel })
                         }
                         binding.genericDocumentSubmitButton.isEnabled = documents.isNotEmpty()
                     }

@@ -42,13 +42,13 @@ class HealthInsuranceCardScannerConfigurationHelper {
                         checkIfValuePresented(value) { viewModel.flashEnabled = configuration[value.key] as Boolean }
                     }
                     HealthInsuranceCardScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
-                        checkIfValuePresented(value) { cameraOrientationMode = configuration[value.key] as CameraOrientationMode }
+                        checkIfValuePresented(value) { setCameraOrientationMode(configuration[value.key] as CameraOrientationMode) }
                     }
                     HealthInsuranceCardScannerConfigurationParams.CAMERA_MODULE -> {
-                        checkIfValuePresented(value) { cameraModule = configuration[value.key] as CameraModule }
+                        checkIfValuePresented(value) { setCameraModule(configuration[value.key] as CameraModule) }
                     }
                     HealthInsuranceCardScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
-                        checkIfValuePresented(value) { cameraPreviewMode = configuration[value.key] as CameraPreviewMode }
+                        checkIfValuePresented(value) { setCameraPreviewMode(configuration[value.key] as CameraPreviewMode) }
                     }
                     HealthInsuranceCardScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
                         checkIfValuePresented(value) {

@@ -64,17 +64,17 @@ internal class LicensePlateScannerConfigurationHelper {
             when (value) {
                 LicensePlateScannerConfigurationParams.FLASH_ENABLED -> {
                     checkIfValuePresented(value) {
-                        viewModel.flashEnabled = configuration[value.key] as Boolean
+                        viewModel.setFlashEnabled(configuration[value.key] as Boolean)
                     }
                 }
                 LicensePlateScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                     checkIfValuePresented(value) {
-                        view.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+                        view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                     }
                 }
                 LicensePlateScannerConfigurationParams.CAMERA_MODULE -> {
                     checkIfValuePresented(value) {
-                        view.cameraModule = configuration[value.key] as CameraModule
+                        view.setCameraModule(configuration[value.key] as CameraModule)
                     }
                 }
                 LicensePlateScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
@@ -140,7 +140,7 @@ internal class LicensePlateScannerConfigurationHelper {
                 }
                 LicensePlateScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                     checkIfValuePresented(value) {
-                        view.cameraPreviewMode = configuration[value.key] as CameraPreviewMode
+                        view.setCameraPreviewMode(configuration[value.key] as CameraPreviewMode)
                     }
                 }
                 LicensePlateScannerConfigurationParams.FINDER_LINE_COLOR -> {
@@ -220,7 +220,7 @@ internal class LicensePlateScannerConfigurationHelper {
                 }
                 LicensePlateScannerConfigurationParams.CONFIRMATION_DIALOG_CONFIRM_BUTTON_FILLED -> {
                     checkIfValuePresented(value) {
-                        confirmationDialogConfig.buttonFilled = configuration[value.key] as Boolean
+                        confirmationDialogConfig.isButtonFilled = configuration[value.key] as Boolean
                     }
                 }
                 LicensePlateScannerConfigurationParams.CONFIRMATION_DIALOG_CONFIRM_BUTTON_FILLED_TEXT_COLOR -> {
@@ -245,7 +245,7 @@ internal class LicensePlateScannerConfigurationHelper {
                 }
                 LicensePlateScannerConfigurationParams.SIGNIFICANT_SHAKE_DELAY -> {
                     checkIfValuePresented(value) {
-                        view.significantShakeDelay = configuration[value.key] as Long
+                        view.setSignificantShakeDelay(configuration[value.key] as Long)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.view.licenseplate.entity.LicensePlateScannerResult
 /**
  * The host activity implements this; exactly one callback fires per shown result.
  */
-internal interface LicensePlateConfirmationDialogInterface {
+interface LicensePlateConfirmationDialogInterface {
     /**
      * Called when the user confirmed the detected LicensePlate.
      */

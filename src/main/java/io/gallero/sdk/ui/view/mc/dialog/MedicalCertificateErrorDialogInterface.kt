@@ -3,6 +3,6 @@ package io.gallero.sdk.ui.view.mc.dialog
 /**
  * Host activities implement this; both confirming and cancelling the dialog call onRetry.
  */
-internal interface MedicalCertificateErrorDialogInterface {
+interface MedicalCertificateErrorDialogInterface {
     fun onRetry()
 }

@@ -1,0 +1,54 @@
+package io.gallero.sdk.ui.licenseplate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import io.gallero.sdk.ui.licenseplate.R;
+
+/**
+ * Binding of the layout gallero_sdk_license_plate_description_view: its root and the views the code uses.
+ */
+public final class GalleroSdkLicensePlateDescriptionViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView finderDescription;
+
+  private GalleroSdkLicensePlateDescriptionViewBinding(@NonNull TextView rootView, @NonNull TextView finderDescription) {
+    this.rootView = rootView;
+    this.finderDescription = finderDescription;
+  }
+
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GalleroSdkLicensePlateDescriptionViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GalleroSdkLicensePlateDescriptionViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gallero_sdk_license_plate_description_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GalleroSdkLicensePlateDescriptionViewBinding bind(@NonNull View rootView) {
+    TextView finderDescription = rootView.findViewById(R.id.finderDescription);
+    if (finderDescription == null) {
+      throw new NullPointerException("Missing required view with ID: finderDescription");
+    }
+    return new GalleroSdkLicensePlateDescriptionViewBinding(finderDescription, finderDescription);
+  }
+}
