@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi
 
 import io.gallero.sap.SdkFeature
 import io.gallero.sdk.exceptions.camera.CameraConfigurationException
-import io.gallero.sdk.scanbotsdkcamera.PictureTransaction
+import io.gallero.sdk.camera.PictureTransaction
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.ui.camera.UiZoomDelegate

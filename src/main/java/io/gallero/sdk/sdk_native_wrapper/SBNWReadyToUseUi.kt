@@ -35,33 +35,33 @@ import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration
  * Each withConfiguration serializes the map tagged with this screen's name, parses it into the SDK
  * configuration type, stores it, and returns the receiver for chaining.
  */
-fun SBNWRtuBarcodeScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuBarcodeScanner {
-    setConfiguration(BarcodeScannerConfiguration.fromJson(configuration.toSdkString(screenName)))
+internal fun SBNWRtuBarcodeScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuBarcodeScanner {
+    setConfiguration(BarcodeScannerConfiguration.fromJson(configuration.toSdkString(getScreenName())))
     return this
 }
 
-fun SBNWRtuBarcodesBatchScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuBarcodesBatchScanner {
-    val config= BatchBarcodeScannerConfiguration.fromJson(configuration.toSdkString(screenName))
+internal fun SBNWRtuBarcodesBatchScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuBarcodesBatchScanner {
+    val config= BatchBarcodeScannerConfiguration.fromJson(configuration.toSdkString(getScreenName()))
     // Only the parsed configuration is supplied; the second input parameter is always null here.
     this.setConfiguration(BatchBarcodeScannerActivity.InputParams(config,null))
     return this
 }
 
-fun SBNWRtuCroppingScreen.withConfiguration(page: Map<String, Any>, configuration: Map<String, Any>): SBNWRtuCroppingScreen {
+internal fun SBNWRtuCroppingScreen.withConfiguration(page: Map<String, Any>, configuration: Map<String, Any>): SBNWRtuCroppingScreen {
     setConfiguration(CroppingConfiguration.fromJson(
             page.toSdkPage(),
-            configuration.toSdkString(screenName)))
+            configuration.toSdkString(getScreenName())))
     return this
 }
 
-fun SBNWRtuDocumentScanner.withConfiguration(configuration: Map<String, Any>) : SBNWRtuDocumentScanner {
+internal fun SBNWRtuDocumentScanner.withConfiguration(configuration: Map<String, Any>) : SBNWRtuDocumentScanner {
     // shutterButtonIndicatorColor is removed before the configuration is parsed
     val configuratuionToUse = configuration.toMutableMap()
     // Only the copy loses this key. The original map is still read below for
     // shutterButtonAutoInnerColor.
     configuratuionToUse.remove("shutterButtonIndicatorColor")
 
-    val conf = DocumentScannerConfiguration.fromJson(configuratuionToUse.toSdkString(screenName)).apply {
+    val conf = DocumentScannerConfiguration.fromJson(configuratuionToUse.toSdkString(getScreenName())).apply {
 
         // This runs after fromJson, so it replaces whatever value parsing produced. A non-String
         // value throws ClassCastException, and Color.parseColor throws IllegalArgumentException
@@ -69,44 +69,44 @@ fun SBNWRtuDocumentScanner.withConfiguration(configuration: Map<String, Any>) : 
         if (configuration.containsKey("shutterButtonAutoInnerColor")) {
             val shutterButtonAutoInnerColor = configuration["shutterButtonAutoInnerColor"] as String
 
-            this.shutterButtonAutoInnerColor =
-                    Color.parseColor(shutterButtonAutoInnerColor)
+            this.setShutterButtonAutoInnerColor(
+                    Color.parseColor(shutterButtonAutoInnerColor))
         }
     }
     setConfiguration(conf)
     return this
 }
 
-fun SBNWRtuEhicScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuEhicScanner {
+internal fun SBNWRtuEhicScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuEhicScanner {
 
-    setConfiguration(HealthInsuranceCardScannerConfiguration.fromJson(configuration.toSdkString(screenName)))
+    setConfiguration(HealthInsuranceCardScannerConfiguration.fromJson(configuration.toSdkString(getScreenName())))
     return this
 }
 
-fun SBNWRtuGenericDocumentRecognizer.withConfiguration(configuration: Map<String, Any>): SBNWRtuGenericDocumentRecognizer {
-    setConfiguration(GenericDocumentRecognizerConfiguration.fromJson(configuration.toSdkString(screenName)))
+internal fun SBNWRtuGenericDocumentRecognizer.withConfiguration(configuration: Map<String, Any>): SBNWRtuGenericDocumentRecognizer {
+    setConfiguration(GenericDocumentRecognizerConfiguration.fromJson(configuration.toSdkString(getScreenName())))
     return this
 }
 
-fun SBNWRtuLicensePlateScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuLicensePlateScanner {
-    setConfiguration(LicensePlateScannerConfiguration.fromJson(configuration.toSdkString(screenName)))
+internal fun SBNWRtuLicensePlateScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuLicensePlateScanner {
+    setConfiguration(LicensePlateScannerConfiguration.fromJson(configuration.toSdkString(getScreenName())))
     return this
 }
 
-fun SBNWRtuMedicalCertificateScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuMedicalCertificateScanner {
-    setConfiguration(MedicalCertificateRecognizerConfiguration.fromJson(configuration.toSdkString(screenName)))
+internal fun SBNWRtuMedicalCertificateScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuMedicalCertificateScanner {
+    setConfiguration(MedicalCertificateRecognizerConfiguration.fromJson(configuration.toSdkString(getScreenName())))
     return this
 }
 
-fun SBNWRtuMrzScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuMrzScanner {
-    setConfiguration(MRZScannerConfiguration.fromJson(configuration.toSdkString(screenName)))
+internal fun SBNWRtuMrzScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuMrzScanner {
+    setConfiguration(MRZScannerConfiguration.fromJson(configuration.toSdkString(getScreenName())))
 
     return this
 }
 
-fun SBNWRtuTextDataScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuTextDataScanner {
+internal fun SBNWRtuTextDataScanner.withConfiguration(configuration: Map<String, Any>): SBNWRtuTextDataScanner {
     // The screen configuration is parsed before the step check, so its parse errors surface first.
-    val config = TextDataScannerConfiguration.fromJson(configuration.toSdkString(screenName))
+    val config = TextDataScannerConfiguration.fromJson(configuration.toSdkString(getScreenName()))
     val textDataScannerStepSerialized = configuration["textDataScannerStep"]
     // The step is required. A missing or non-map value fails with SBSDKInvalidJSON instead of
     // reaching fromJson.
@@ -125,8 +125,8 @@ fun SBNWRtuTextDataScanner.withConfiguration(configuration: Map<String, Any>): S
     return this
 }
 
-fun SBNWRtuCheckRecognizer.withConfiguration(configuration: Map<String, Any>): SBNWRtuCheckRecognizer {
-    val config = CheckRecognizerConfiguration.fromJson(configuration.toSdkString(screenName))
+internal fun SBNWRtuCheckRecognizer.withConfiguration(configuration: Map<String, Any>): SBNWRtuCheckRecognizer {
+    val config = CheckRecognizerConfiguration.fromJson(configuration.toSdkString(getScreenName()))
     // Any guidance value that is missing or not a String becomes null. The setter still receives
     // all four.
     val userGuidanceStrings = (configuration["userGuidanceStringValues"] as? Map<*, *>)?.let {

@@ -17,7 +17,7 @@ import io.gallero.sdk.camera.GalleroCameraView
  */
 open class GalleroCameraContainerView(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : GalleroCameraWrapper(context, attrs) {
 
     enum class CameraType {
@@ -89,7 +89,7 @@ open class GalleroCameraContainerView(
 
     override fun setDelayAfterFocusCompleteMs(delayAfterFocusCompleteMs: Long) {
         // No-op while no inner camera view is attached.
-        galleroCameraView?.delayAfterFocusCompleteMs = delayAfterFocusCompleteMs
+        galleroCameraView?.setDelayAfterFocusCompleteMs(delayAfterFocusCompleteMs)
     }
 
     /**
@@ -104,7 +104,7 @@ open class GalleroCameraContainerView(
     }
 
     override fun getDelayAfterFocusCompleteMs(): Long =
-        galleroCameraView?.delayAfterFocusCompleteMs ?: 0L
+        galleroCameraView?.getDelayAfterFocusCompleteMs() ?: 0L
 
     class LegacyCameraLifecycleWrapper(val cameraView: GalleroCameraView) : LifecycleObserver {
 
@@ -124,4 +124,9 @@ open class GalleroCameraContainerView(
         @Deprecated("")
         private const val POST_DELAY_MS: Long = 300
     }
+}
+
+/** Java-style setter of [GalleroCameraContainerView.cameraType], as the screens call it. */
+fun GalleroCameraContainerView.setCameraType(type: GalleroCameraContainerView.CameraType?) {
+    cameraType = type
 }

@@ -19,12 +19,14 @@ interface IGalleroCameraView {
     /**
      * Read-only here; the flash is switched through useFlash.
      */
-    val isFlashEnabled: Boolean
+    fun isFlashEnabled(): Boolean
     /**
      * In milliseconds. The container implementation reads 0 and ignores writes while no inner
      * camera view is attached.
      */
-    var delayAfterFocusCompleteMs: Long
+    fun getDelayAfterFocusCompleteMs(): Long
+
+    fun setDelayAfterFocusCompleteMs(delayAfterFocusCompleteMs: Long)
 
     /**
      * Null is accepted by the signature.
@@ -44,7 +46,7 @@ interface IGalleroCameraView {
      * Looks a handler up by its class and returns null when none of that class is attached. The
      * container implementation also returns null when it has no inner camera view.
      */
-    fun <T : FrameHandler?> getAttachedFrameHandler(clazz: Class<T>): T?
+    fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T?
 
     fun setCameraModule(cameraModule: CameraModule)
 

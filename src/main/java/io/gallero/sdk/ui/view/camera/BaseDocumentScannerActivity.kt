@@ -41,7 +41,7 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
         }
     }
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
         // Only keys listed in DocumentScannerConfigurationParams are copied; other extras are
         // ignored. A listed key stored with a null value throws at the non-null assertion.
         intent.getBundleExtra("CUSTOM_CONFIGURATION")?.let { config ->
@@ -57,10 +57,10 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
             configurationHelper.setConfiguration(map)
         }
 
+        super.onCreate(savedInstanceState)
+
         binding = GalleroSdkActivityCameraBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        super.onCreate(savedInstanceState)
 
         with(binding) {
             cameraView.initCameraView(getCameraUiSettings())

@@ -47,7 +47,7 @@ abstract class BaseFinderDocumentScannerActivity : NFBaseActivity() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
 
         // Runs before the layout is inflated so the helper already holds the custom values when
         // they are applied further down. Only keys present in the bundle are copied; a key present
@@ -64,11 +64,11 @@ abstract class BaseFinderDocumentScannerActivity : NFBaseActivity() {
             }
         }
 
-        binding = GalleroSdkActivityFinderCameraBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         // The view models are lazy and resolve through factory on first access, so they are first
         // touched only after this call.
         super.onCreate(savedInstanceState)
+        binding = GalleroSdkActivityFinderCameraBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         binding.cameraView.initCameraView(
             this.getCameraUiSettings()

@@ -32,7 +32,7 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
             .sdkComponent(GalleroSDK(application).sdkComponent)
             .build()
     }
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     override fun injectDependencies() {
         // Injection uses its own freshly built SDK UI component
@@ -63,15 +63,13 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
 
     override fun getComponent() = sdkUIComponent
 
-    override fun getTerminateCondition() = terminateCondition
-
     /**
      * super.onCreate is not called here, and the lint warning for that is suppressed; startup goes
-     * through setUpActivity.
+     * through onCreateInternal.
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUpActivity(savedInstanceState)
+        onCreateInternal(savedInstanceState)
     }
 
     /** The result of the Document Scanner. This class contains the resultCode, result (list of pages snapped), if the license is invalid, if the SDK is not initialized, and the settings of the DocumentScanner */

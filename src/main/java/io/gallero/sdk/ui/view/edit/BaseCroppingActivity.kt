@@ -37,7 +37,7 @@ abstract class BaseCroppingActivity : NFBaseActivity() {
 
     private val configurationHelper = CroppingConfigurationHelper()
 
-    override fun onCreate3(savedInstanceState: Bundle?) {
+    override fun onCreateWithConfiguration(savedInstanceState: Bundle?) {
 
         // Only keys listed in CroppingConfigurationParams are copied; other keys and null values
         // are ignored. Without this extra, the helper keeps its defaults.

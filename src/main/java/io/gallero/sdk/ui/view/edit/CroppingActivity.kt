@@ -40,8 +40,8 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         // This override does not call super.onCreate itself, hence the suppressed lint check; all
-        // setup goes through injectDependenciesAndStartInitialization.
-        injectDependenciesAndStartInitialization(savedInstanceState)
+        // setup goes through onCreateInternal.
+        onCreateInternal(savedInstanceState)
     }
 
     override val terminateCondition: TerminateCondition =
@@ -49,7 +49,7 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
 
     private lateinit var editPolygonComponent: EditPolygonComponent
 
-    override fun initEditPolygonComponent() {
+    override fun injectDependencies() {
         // The bundle key must match the extra name written in newIntent.
         val page = intent.getBundleExtra("CUSTOM_CONFIGURATION")?.getParcelable<Page>(CroppingConfigurationParams.PAGE.key)
         // Without a page under CUSTOM_CONFIGURATION, editPolygonComponent stays uninitialized and

@@ -36,9 +36,6 @@ class EditPolygonView(
         binding.image.setEditPolygonDragListener {
             editPolygonViewModel.onSelectedPolygonStateChanged(it)
         }
-        if (!sapManager.licenseStatus.isValid) {
-            editPolygonViewModel.onLicenseInvalid()
-        }
         // The license is checked on every click, not just once. An invalid license reports
         // onLicenseInvalid and skips the action.
         binding.rotate.setOnClickListener {
@@ -162,6 +159,9 @@ class EditPolygonView(
         // before this call throws UninitializedPropertyAccessException.
         editPolygonViewModel = viewModel
         subscribeViews(viewModel)
+        if (!sapManager.licenseStatus.isValid) {
+            viewModel.onLicenseInvalid()
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 
-class RemovePageUseCase @Inject constructor(
+open class RemovePageUseCase @Inject constructor(
     private val cleaner: Cleaner,
 ) {
 

@@ -46,7 +46,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
      * fails.
      */
     private val permissionViewModel: PermissionViewModel by viewModels { factory }
-    protected val viewModel: BusinessCardsScannerViewModel by viewModels { factory }
+    internal val viewModel: BusinessCardsScannerViewModel by viewModels { factory }
 
     private var componentConfiguration: Map<String, Any> = HashMap()
 
@@ -62,16 +62,16 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
             when (param) {
                 MultipleObjectsDetectorConfigurationParams.ORIENTATION_LOCK_MODE -> ifSet<CameraOrientationMode>(
                     param
-                ) { cameraView.cameraOrientationMode = it }
+                ) { cameraView.setCameraOrientationMode(it) }
                 // Number values are narrowed with toInt(), so a Long color such as 0xFF000000
                 // (4278190080) becomes -16777216, the same opaque black as an ARGB Int.
-                MultipleObjectsDetectorConfigurationParams.MAX_NUMBER_OF_OBJECTS -> ifSet<Number>(param) { viewModel.maxScannedObjects = it.toInt() }
-                MultipleObjectsDetectorConfigurationParams.FLASH_ENABLED -> ifSet<Boolean>(param) { viewModel.flashEnabled = it }
-                MultipleObjectsDetectorConfigurationParams.BATCH_ENABLED -> ifSet<Boolean>(param) { viewModel.batchEnabled = it }
+                MultipleObjectsDetectorConfigurationParams.MAX_NUMBER_OF_OBJECTS -> ifSet<Number>(param) { viewModel.setMaxScannedObjects(it.toInt()) }
+                MultipleObjectsDetectorConfigurationParams.FLASH_ENABLED -> ifSet<Boolean>(param) { viewModel.setFlashEnabled(it) }
+                MultipleObjectsDetectorConfigurationParams.BATCH_ENABLED -> ifSet<Boolean>(param) { viewModel.setBatchEnabled(it) }
                 MultipleObjectsDetectorConfigurationParams.CAMERA_PREVIEW_MODE -> ifSet<CameraPreviewMode>(
                     param
-                ) { cameraView.cameraPreviewMode = it }
-                MultipleObjectsDetectorConfigurationParams.CAMERA_MODULE -> ifSet<CameraModule>(param) { cameraView.cameraModule = it }
+                ) { cameraView.setCameraPreviewMode(it) }
+                MultipleObjectsDetectorConfigurationParams.CAMERA_MODULE -> ifSet<CameraModule>(param) { cameraView.setCameraModule(it) }
                 MultipleObjectsDetectorConfigurationParams.POLYGON_COLOR -> ifSet<Number>(param) { cameraView.binding.polygonView.setStrokeColor(it.toInt()) }
                 MultipleObjectsDetectorConfigurationParams.POLYGON_LINE_WIDTH -> ifSet<Number>(param) { cameraView.binding.polygonView.setStrokeWidth(it.toInt()) }
                 MultipleObjectsDetectorConfigurationParams.POLYGON_BACKGROUND_COLOR -> ifSet<Number>(param) {
@@ -172,10 +172,10 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                 ) {
                     // Builds a new Params from the range alone, replacing whatever detector params
                     // the view model held.
-                    viewModel.multipleObjectsDetectorParams = MultipleObjectsDetector.Params(
+                    viewModel.setMultipleObjectsDetectorParams(MultipleObjectsDetector.Params(
                         it.minimumAspectRatio,
                         it.maximumAspectRatio
-                    )
+                    ))
                 }
 
                 MultipleObjectsDetectorConfigurationParams.BATCH_BUTTON_HIDDEN -> ifSet<Boolean>(param) {
@@ -197,7 +197,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                 ) { cameraView.binding.flashButtonText.text = it }
                 MultipleObjectsDetectorConfigurationParams.PAGE_COUNTER_BUTTON_TITLE_FORMAT -> ifSet<String>(
                     param
-                ) { cameraView.saveButtonFormat = it }
+                ) { cameraView.setSaveButtonFormat(it) }
                 MultipleObjectsDetectorConfigurationParams.ENABLE_CAMERA_EXPLANATION_TEXT -> ifSet<String>(
                     param
                 ) { cameraView.permissionBinding.cameraPermissionDescription.text = it }
@@ -323,9 +323,9 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
      * the layout or view model. The reified cast is checked, so a value of the wrong type throws
      * ClassCastException instead of being ignored.
      */
-    private inline fun <reified T> MultipleObjectsDetectorConfigurationParams.ifSet(block: (T) -> Unit) {
-        if (componentConfiguration.containsKey(key)) {
-            block(componentConfiguration[key]!! as T)
+    private inline fun <reified T> ifSet(param: MultipleObjectsDetectorConfigurationParams, block: (T) -> Unit) {
+        if (componentConfiguration.containsKey(param.key)) {
+            block(componentConfiguration[param.key]!! as T)
         }
     }
 

@@ -13,7 +13,7 @@ import io.gallero.sdk.ui.di.HasComponent
 import io.gallero.sdk.ui.di.components.DaggerSDKUIComponent
 import io.gallero.sdk.ui.di.components.SDKUIComponent
 import io.gallero.sdk.ui.view.GalleroSdkTerminateCondition
-import io.gallero.sdk.ui.view.base.BaseActivity
+import io.gallero.sdk.ui.view.base.NFBaseActivity
 import io.gallero.sdk.ui.view.base.TerminateCondition
 import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfiguration
 import java.io.Serializable
@@ -25,7 +25,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
     HasComponent<SDKUIComponent> {
 
     /** {@inheritDoc}  */
-    override val component: SDKUIComponent by lazy {
+    private val component: SDKUIComponent by lazy {
         // The component is built on first access and then reused for this activity instance.
         DaggerSDKUIComponent.builder()
             .sdkComponent((GalleroSDK(application)).getSdkComponent())
@@ -40,18 +40,18 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
     /**
      * One instance per activity, so o returns the same object on every call.
      */
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override fun o(): TerminateCondition = terminateCondition
+    override fun getComponent(): SDKUIComponent = component
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         // All creation work is handed to p. No super call appears in this body, hence the lint
         // suppression above.
-        p(savedInstanceState)
+        onCreateInternal(savedInstanceState)
     }
 
-    companion object : BaseActivity.RtuCompanion<Result> {
+    companion object : NFBaseActivity.RtuCompanion<Result> {
         /**
          * Creates an Intent to create and return a set of Pages with detected documents
          * from the [MultipleObjectsDetectorActivity].
@@ -68,7 +68,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
         ): Intent {
             return Intent(context, MultipleObjectsDetectorActivity::class.java).apply {
                 val bundle = Bundle().apply {
-                    multipleObjectsDetectorConfiguration.cameraConfiguration
+                    multipleObjectsDetectorConfiguration.getCameraConfiguration()
                         .forEach { (key, value) -> putSerializable(key, value) }
                 }
                 // The nested Bundle goes under "CUSTOM_CONFIGURATION", the same key newInstance
@@ -104,7 +104,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
 
         @JvmStatic
         fun forceClose(context: Context) {
-            BaseActivity.forceCloseInternal(context, MultipleObjectsDetectorActivity::class.java)
+            NFBaseActivity.forceCloseInternal(context, MultipleObjectsDetectorActivity::class.java)
         }
     }
 

@@ -32,7 +32,7 @@ abstract class SBNWRtuWrapper<ConfigurationType: Any, ResultType> {
 
     private val _resultContract: ActivityResultContract<ConfigurationType, ResultType> by lazy { createResultContract() }
 
-    abstract val screenName: String
+    abstract fun getScreenName(): String
 
     val isActive: Boolean get() = _isActive
 

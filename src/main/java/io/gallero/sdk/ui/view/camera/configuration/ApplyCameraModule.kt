@@ -12,6 +12,6 @@ internal class ApplyCameraModule(
     {
         // Sets the camera module on the camera view directly. The entry must be a CameraModule;
         // null or another type throws.
-        binding.cameraView.cameraModule = helper.configuration[params.key] as CameraModule
+        binding.cameraView.setCameraModule(helper.configuration[params.key] as CameraModule)
     }
 }

@@ -10,6 +10,6 @@ internal class ApplyIgnoreBadAspectRatio(
     override fun invoke(receiver: Any)
     {
         // The entry must be a Boolean; null or any other type makes this cast throw.
-        model.ignoreBadAspectRatio = helper.configuration[params.key] as Boolean
+        model.ignoreBadAspectRatio.value = helper.configuration[params.key] as Boolean
     }
 }

@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
+import io.gallero.sdk.AspectRatio
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.util.Size
@@ -22,7 +23,7 @@ class DocumentScannerConfigurationHelper {
      * Starts empty, so until setConfiguration is called only the top-bar button colour branch and
      * the aspect-ratio branch change anything, and both then fall back to defaults.
      */
-    private var configuration: Map<String, Any> = HashMap()
+    internal var configuration: Map<String, Any> = HashMap()
 
     /**
      * Replaces the whole map rather than merging it, so keys set by an earlier call and missing
@@ -44,180 +45,102 @@ class DocumentScannerConfigurationHelper {
         val cvBinding = cameraBinding.cameraView.binding
         DocumentScannerConfigurationParams.values().forEach { key ->
             when (key) {
-                DocumentScannerConfigurationParams.AUTO_SNAPPING_ENABLED -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setAutoSnappingEnabled(it as Boolean)
-                    }
-                }
-                DocumentScannerConfigurationParams.IMAGE_FILTER_TYPE -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setImageFilterType(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS -> {
-                    checkIfValuePresented(key) {
-                        // Needs a boxed Long. An Int such as 500 throws ClassCastException, while
-                        // 500L works.
-                        cvBinding.galleroSdkViewfinderOverlay.autoSnapMinAreaOffsetMs = it as Long
-                    }
-                }
-                DocumentScannerConfigurationParams.FLASH_ENABLED -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setFlashEnabled(it as Boolean)
-                    }
-                }
-                DocumentScannerConfigurationParams.MULTI_PAGE_ENABLED -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setMultiPageEnabled(it as Boolean)
-                    }
-                }
-                DocumentScannerConfigurationParams.MAX_NUMBER_OF_PAGES -> {
-                    checkIfValuePresented(key) {
-                        // Going through toString accepts both 5 and "5". A Double 5.0 becomes
-                        // "5.0", and toInt then throws NumberFormatException.
-                        cameraViewModel.setMaxPagesCount(it.toString().toInt())
-                    }
-                }
-                DocumentScannerConfigurationParams.AUTO_SNAPPING_SENSITIVITY -> {
-                    checkIfValuePresented(key) {
-                        // Accepts any number or numeric string, so 1, 0.5 and "0.5" all parse.
-                        // Non-numeric text throws NumberFormatException.
-                        cameraViewModel.setAutoSnappingSensitivity(it.toString().toFloat())
-                    }
-                }
-                DocumentScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
-                    checkIfValuePresented(key) {
-                        // valueOf needs the exact constant name, case-sensitive. Any other text
-                        // throws IllegalArgumentException.
-                        cameraBinding.cameraView.cameraPreviewMode = CameraPreviewMode.valueOf(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.orientationLockMode = OrientationLockMode.valueOf(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.CAMERA_MODULE -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.cameraModule = CameraModule.valueOf(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.IGNORE_BAD_ASPECT_RATIO -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setIgnoreBadAspectRatio(it as Boolean)
-                    }
-                }
-                DocumentScannerConfigurationParams.ACCEPTED_ANGLE_SCORE -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setAcceptedAngleScore(it.toString().toDouble())
-                    }
-                }
-                DocumentScannerConfigurationParams.ACCEPTED_SIZE_SCORE -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setAcceptedSizeScore(it.toString().toDouble())
-                    }
-                }
-                DocumentScannerConfigurationParams.IMAGE_SCALE -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setImageScale(it.toString().toInt())
-                    }
-                }
-                DocumentScannerConfigurationParams.DOCUMENT_IMAGE_SIZE_LIMIT -> {
-                    checkIfValuePresented(key) {
-                        // Copies width and height into an android.util.Size. For example, 2000 x
-                        // 3000 becomes Size(2000, 3000).
-                        cameraViewModel.setDocumentImageSizeLimit(
-                            Size((it as DocumentScannerImageSize).width, it.height)
-                        )
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_COLOR -> {
-                    checkIfValuePresented(key) {
-                        // Colour entries here and below must be boxed Ints in ARGB form. A Long
-                        // colour value throws ClassCastException.
-                        cvBinding.galleroSdkViewfinderOverlay.polygonColor = it as Int
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_COLOR_OK -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonColorOK = it as Int
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_LINE_WIDTH -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonLineWidth = it as Float
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_CORNER_RADIUS -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonCornerRadius = it as Float
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonBackgroundColor = it as Int
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonBackgroundColorOK = it as Int
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_PROGRESS_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonProgressColor = it as Int
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonProgressLineWidth = it as Float
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_PROGRESS_ENABLED -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonProgressEnabled = it as Boolean
-                    }
-                }
-                DocumentScannerConfigurationParams.POLYGON_DRAW_SHADOWS -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.polygonDrawShadows = it as Boolean
-                    }
-                }
-                DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.shutterBtn.setAutoSnapOuterColor(it as Int)
-                    }
-                }
-                DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.shutterBtn.setAutoSnapInnerColor(it as Int)
-                    }
-                }
-                DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.shutterBtn.setManualOuterColor(it as Int)
-                    }
-                }
-                DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.shutterBtn.setManualInnerColor(it as Int)
-                    }
-                }
-                DocumentScannerConfigurationParams.SHUTTER_SOUND_ENABLED -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setPlaySound(it as Boolean)
-                    }
-                }
-                DocumentScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.userGuidanceTextView.setBackgroundColor(it as Int)
-                    }
-                }
-                DocumentScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.userGuidanceTextView.setTextColor(it as Int)
-                    }
-                }
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_ENABLED ->
+                    checkIfValuePresented(key, ApplyAutoSnappingEnabled(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.IMAGE_FILTER_TYPE ->
+                    checkIfValuePresented(key, ApplyImageFilterType(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration13(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.FLASH_ENABLED ->
+                    checkIfValuePresented(key, SetFlashEnabled(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.MULTI_PAGE_ENABLED ->
+                    checkIfValuePresented(key, SetMultiPageEnabledFromConfig(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.MAX_NUMBER_OF_PAGES ->
+                    checkIfValuePresented(key, SetMaxNumberOfPagesFromConfig(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_SENSITIVITY ->
+                    checkIfValuePresented(key, SetAutosnappingSensitivityFromConfig(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.CAMERA_PREVIEW_MODE ->
+                    checkIfValuePresented(key, SetCameraPreviewModeFromConfig(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.ORIENTATION_LOCK_MODE ->
+                    checkIfValuePresented(key, SetCameraOrientationModeFromConfig(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.CAMERA_MODULE ->
+                    checkIfValuePresented(key, ApplyCameraModule(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.IGNORE_BAD_ASPECT_RATIO ->
+                    checkIfValuePresented(key, ApplyIgnoreBadAspectRatio(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.ACCEPTED_ANGLE_SCORE ->
+                    checkIfValuePresented(key, ApplyAcceptedAngleScore(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.ACCEPTED_SIZE_SCORE ->
+                    checkIfValuePresented(key, ApplyAcceptedSizeScore(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.IMAGE_SCALE ->
+                    checkIfValuePresented(key, ApplyImageScale(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.DOCUMENT_IMAGE_SIZE_LIMIT ->
+                    checkIfValuePresented(key, ApplyDocumentImageSizeLimit(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_COLOR ->
+                    checkIfValuePresented(key, ApplyPolygonStrokeColor(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_COLOR_OK ->
+                    checkIfValuePresented(key, ApplyProgressColorAndPolygonStrokeColorOK(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_LINE_WIDTH ->
+                    checkIfValuePresented(key, ApplyPolygonStrokeWidth(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_CORNER_RADIUS ->
+                    checkIfValuePresented(key, ApplyPolygonCornerRadius(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR ->
+                    checkIfValuePresented(key, ApplyPolygonFillColor(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration1(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_PROGRESS_COLOR ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration2(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration3(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_PROGRESS_ENABLED ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration4(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.POLYGON_DRAW_SHADOWS ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration5(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration6(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration7(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration8(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration9(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.SHUTTER_SOUND_ENABLED ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration10(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration11(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR ->
+                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration12(cvBinding, this, key))
+
                 DocumentScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
                     checkIfValuePresented(key) {
                         val color = it as Int
@@ -281,14 +204,9 @@ class DocumentScannerConfigurationHelper {
                     cvBinding.multiPageIcon.setColorFilter(colorStates)
                     cvBinding.multiPageText.setTextColor(colorStates)
                 }
-                DocumentScannerConfigurationParams.BOTTOM_BAR_BACKGROUND_COLOR -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.bottomBar.setBackgroundColor(it as Int)
-                        // The earlier `as Int` smart-casts `it`, so the flash-disabled overlay
-                        // shares the bottom bar colour without a second cast.
-                        cameraBinding.cameraView.binding.flashDisabledOverlay.setBackgroundColor(it)
-                    }
-                }
+                DocumentScannerConfigurationParams.BOTTOM_BAR_BACKGROUND_COLOR ->
+                    checkIfValuePresented(key, SetBottomToolbarAndPermissionBackground(cvBinding, this, key, cameraBinding))
+
                 DocumentScannerConfigurationParams.BOTTOM_BAR_BUTTONS_COLOR -> {
                     checkIfValuePresented(key) {
                         val color = it as Int
@@ -314,104 +232,60 @@ class DocumentScannerConfigurationHelper {
                             ?: run { cvBinding.cameraRootLayout.setBackgroundColor(it as Int) }
                     }
                 }
-                DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_HIDDEN -> {
-                    checkIfValuePresented(key) {
-                        val isHidden = it as Boolean
-                        // Setting isVisible to false makes the view GONE rather than INVISIBLE, so
-                        // it no longer takes up layout space. The same holds for the two hide
-                        // flags below.
-                        cvBinding.multiPageBtn.isVisible = !isHidden
-                    }
-                }
-                DocumentScannerConfigurationParams.FLASH_BUTTON_HIDDEN -> {
-                    checkIfValuePresented(key) {
-                        val isHidden = it as Boolean
-                        cvBinding.flashBtn.isVisible = !isHidden
-                    }
-                }
-                DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_HIDDEN -> {
-                    checkIfValuePresented(key) {
-                        val isHidden = it as Boolean
-                        cvBinding.autoSnapBtn.isVisible = !isHidden
-                    }
-                }
-                DocumentScannerConfigurationParams.CANCEL_BUTTON_TITLE -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.cancelBtn.text = it as String
-                    }
-                }
-                DocumentScannerConfigurationParams.PAGE_COUNTER_BUTTON_TITLE -> {
-                    checkIfValuePresented(key) {
-                        // Requires a String. Unlike the hint texts below, which go through
-                        // toString, a non-String value here throws ClassCastException.
-                        cameraBinding.cameraView.setPageCounterButtonTitle(it as String)
-                    }
-                }
-                DocumentScannerConfigurationParams.TEXT_HINT_OK -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setTextHintOK(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.TEXT_HINT_TOO_SMALL -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setTextHintTooSmall(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.TEXT_HINT_BAD_ANGLES -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setTextHintBadAngles(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.TEXT_HINT_BAD_ASPECT_RATIO -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setTextHintBadAspectRatio(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.TEXT_HINT_NOTHING_DETECTED -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setTextHintNothingDetected(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.TEXT_HINT_TOO_NOISY -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setTextHintTooNoisy(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.TEXT_HINT_TOO_DARK -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setTextHintTooDark(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_TITLE -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.multiPageText.text = it.toString()
-                    }
-                }
-                DocumentScannerConfigurationParams.FLASH_BUTTON_TITLE -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.flashTextView.text = it.toString()
-                    }
-                }
-                DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_TITLE -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.automaticText.text = it.toString()
-                    }
-                }
-                DocumentScannerConfigurationParams.HARDWARE_SNAP_BUTTON -> {
-                    checkIfValuePresented(key) {
-                        cameraViewModel.setHardwareSnapButtonsEnabled(it as Boolean)
-                    }
-                }
-                DocumentScannerConfigurationParams.ENABLE_CAMERA_EXPLANATION_TEXT -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setEnableCameraExplanationText(it.toString())
-                    }
-                }
-                DocumentScannerConfigurationParams.ENABLE_CAMERA_BUTTON_TITLE -> {
-                    checkIfValuePresented(key) {
-                        cameraBinding.cameraView.setEnableCameraButtonTitle(it.toString())
-                    }
-                }
+                DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_HIDDEN ->
+                    checkIfValuePresented(key, SetMultiPageButtonVisibility(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.FLASH_BUTTON_HIDDEN ->
+                    checkIfValuePresented(key, SetFlashButtonVisibility(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_HIDDEN ->
+                    checkIfValuePresented(key, SetAutoSnapButtonVisibility(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.CANCEL_BUTTON_TITLE ->
+                    checkIfValuePresented(key, SetCancelButtonText(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.PAGE_COUNTER_BUTTON_TITLE ->
+                    checkIfValuePresented(key, SetPageText(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.TEXT_HINT_OK ->
+                    checkIfValuePresented(key, SetHintDontMove(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.TEXT_HINT_TOO_SMALL ->
+                    checkIfValuePresented(key, SetHintTooSmall(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.TEXT_HINT_BAD_ANGLES ->
+                    checkIfValuePresented(key, SetHintBadAngles(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.TEXT_HINT_BAD_ASPECT_RATIO ->
+                    checkIfValuePresented(key, SetHintBadAspectRatio(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.TEXT_HINT_NOTHING_DETECTED ->
+                    checkIfValuePresented(key, SetHintNothingDetected(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.TEXT_HINT_TOO_NOISY ->
+                    checkIfValuePresented(key, SetHintTooNoisy(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.TEXT_HINT_TOO_DARK ->
+                    checkIfValuePresented(key, SetHintTooDarkFromConfig(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_TITLE ->
+                    checkIfValuePresented(key, SetMultiPageTextFromConfig(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.FLASH_BUTTON_TITLE ->
+                    checkIfValuePresented(key, SetFlashTextFromConfig(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_TITLE ->
+                    checkIfValuePresented(key, SetAutomaticTextFromConfig(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.HARDWARE_SNAP_BUTTON ->
+                    checkIfValuePresented(key, SetHardwareButtonKeyCodeFromConfig(cameraViewModel, this, key))
+
+                DocumentScannerConfigurationParams.ENABLE_CAMERA_EXPLANATION_TEXT ->
+                    checkIfValuePresented(key, SetCameraPermissionDescriptionFromConfig(cameraBinding, this, key))
+
+                DocumentScannerConfigurationParams.ENABLE_CAMERA_BUTTON_TITLE ->
+                    checkIfValuePresented(key, SetEnableCameraButtonTextFromConfig(cameraBinding, this, key))
+
                 DocumentScannerConfigurationParams.SHUTTER_BUTTON_HIDDEN -> {
                     checkIfValuePresented(key) {
                         val isHidden = it as Boolean
@@ -448,7 +322,7 @@ class DocumentScannerConfigurationHelper {
                         )
                         // The page counter description is passed through the camera view rather
                         // than set on a binding view directly.
-                        cameraBinding.cameraView.setPageTextContentDescription(
+                        cameraBinding.cameraView.pageTextContentDescription = (
                             prepareAccessibilityDescription(
                                 value.pageCounterButtonAccessibilityLabel,
                                 value.pageCounterAccessibilityHint
@@ -472,17 +346,12 @@ class DocumentScannerConfigurationHelper {
                         )
                     }
                 }
-                DocumentScannerConfigurationParams.FORCE_MAX_SNAPPING_SIZE -> {
-                    checkIfValuePresented(key) {
-                        cvBinding.galleroSdkViewfinderOverlay.autoSnappingSensitivityPercent = it as Boolean
-                    }
-                }
-                DocumentScannerConfigurationParams.FORCE_USER_GUIDANCE -> {
-                    checkIfValuePresented(key) {
-                        val value = it as Boolean
-                        cameraViewModel.setForceUserGuidance(value)
-                    }
-                }
+                DocumentScannerConfigurationParams.FORCE_MAX_SNAPPING_SIZE ->
+                    checkIfValuePresented(key, SetForceMaxSnappingSizeFromConfig(cvBinding, this, key))
+
+                DocumentScannerConfigurationParams.FORCE_USER_GUIDANCE ->
+                    checkIfValuePresented(key, SetForceUserGuidanceFromConfig(cameraViewModel, this, key))
+
                 DocumentScannerConfigurationParams.REQUIRED_ASPECT_RATIOS -> {
                     // Runs whether or not the key is present. A missing key, or a value that is
                     // not a List, sets an empty list and so clears any earlier ratios. The element
@@ -490,7 +359,7 @@ class DocumentScannerConfigurationHelper {
                     // List<RequiredAspectRatio> is unchecked.
                     val value = configuration[DocumentScannerConfigurationParams.REQUIRED_ASPECT_RATIOS.key]
                     val requiredAspectRatioList =
-                        (value as? List<RequiredAspectRatio>) ?: emptyList<RequiredAspectRatio>()
+                        (value as? List<AspectRatio>) ?: emptyList<AspectRatio>()
                     cameraViewModel.setRequiredAspectRatio(requiredAspectRatioList)
                 }
             }

@@ -6,7 +6,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
  * Sets polygonFillColorOK from the configuration entry at params.key, which must hold a non-null
  * Int.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration1(
+internal class DocumentScannerConfigurationHelperApplyConfiguration1(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

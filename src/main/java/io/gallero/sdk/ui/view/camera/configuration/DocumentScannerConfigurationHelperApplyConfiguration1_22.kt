@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 /**
  * Sets the auto-snapping progress stroke color. A missing or non-Int entry makes the cast throw.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration2(
+internal class DocumentScannerConfigurationHelperApplyConfiguration2(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 /**
  * The stroke width is taken as a raw Int. A missing or non-Int entry makes the cast throw.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration3(
+internal class DocumentScannerConfigurationHelperApplyConfiguration3(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

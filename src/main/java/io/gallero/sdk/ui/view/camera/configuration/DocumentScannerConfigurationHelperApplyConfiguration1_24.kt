@@ -6,7 +6,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
  * Turns auto-snap progress drawing on or off. The entry must be a Boolean, so null or another type
  * throws.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration4(
+internal class DocumentScannerConfigurationHelperApplyConfiguration4(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

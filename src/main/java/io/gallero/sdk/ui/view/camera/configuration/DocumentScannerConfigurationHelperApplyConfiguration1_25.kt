@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 /**
  * Turns polygon shadows on or off. The entry must be a non-null Boolean, or the cast throws.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration5(
+internal class DocumentScannerConfigurationHelperApplyConfiguration5(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

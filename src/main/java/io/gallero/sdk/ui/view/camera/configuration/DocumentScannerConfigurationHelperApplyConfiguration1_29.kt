@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 /**
  * Sets the shutter button's manual-mode inner color. The entry must be a non-null Int.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration9(
+internal class DocumentScannerConfigurationHelperApplyConfiguration9(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 /**
  * The entry must be stored as a Long. An Int value such as 500 fails the cast instead of widening.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration13(
+internal class DocumentScannerConfigurationHelperApplyConfiguration13(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

@@ -5,12 +5,12 @@ import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 /**
  * Writes to the view model, not the binding. The entry must be a non-null Boolean.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration10(
+internal class DocumentScannerConfigurationHelperApplyConfiguration10(
     private val model: DocumentScannerCameraViewModel,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
-        model.shutterSoundEnabled = helper.configuration.get(params.key) as Boolean
+        model.shutterSoundEnabled.value = helper.configuration.get(params.key) as Boolean
     }
 }

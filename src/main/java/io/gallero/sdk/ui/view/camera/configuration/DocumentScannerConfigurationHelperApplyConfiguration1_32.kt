@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 /**
  * Sets the hint text color. The entry must be a non-null Int.
  */
-private class DocumentScannerConfigurationHelperApplyConfiguration12(
+internal class DocumentScannerConfigurationHelperApplyConfiguration12(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

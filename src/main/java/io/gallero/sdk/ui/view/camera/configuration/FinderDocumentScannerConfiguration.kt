@@ -396,8 +396,8 @@ class FinderDocumentScannerConfiguration() {
     /**
      * Changes the text used for off center hint.
      */
-    fun setTextHintOffCenter(textHintTooNoisy: String) {
-        cameraConfigurationMap[TEXT_HINT_TOO_NOISY.key] = textHintTooNoisy
+    fun setTextHintOffCenter(textHintOffCenter: String) {
+        cameraConfigurationMap[TEXT_HINT_OFF_CENTER.key] = textHintOffCenter
     }
 
     /**
@@ -529,7 +529,7 @@ class FinderDocumentScannerConfiguration() {
         jsonConfig.textHintOK?.let { setTextHintOK(it) }
         jsonConfig.textHintTooDark?.let { setTextHintTooDark(it) }
         jsonConfig.textHintTooNoisy?.let { setTextHintTooNoisy(it) }
-        jsonConfig.textHintOffCenter?.let { setTextHintTooNoisy(it) }
+        jsonConfig.textHintOffCenter?.let { setTextHintOffCenter(it) }
         jsonConfig.textHintTooSmall?.let { setTextHintTooSmall(it) }
         jsonConfig.topBarBackgroundColor?.let { setTopBarBackgroundColor(it.toSdk()) }
         jsonConfig.topBarButtonsActiveColor?.let { setTopBarButtonsActiveColor(it.toSdk()) }

@@ -28,7 +28,7 @@ class FinderDocumentScannerConfigurationHelper() {
         cameraBinding: GalleroSdkActivityFinderCameraBinding,
         cameraViewModel: DocumentScannerCameraViewModel
     ) {
-        val finderViewBinding = cameraBinding.cameraView.getBinding()
+        val finderViewBinding = cameraBinding.cameraView.binding
         // Every constant is visited once per call, in enum declaration order. Branches that touch
         // the same view or view model setting overwrite each other in that order.
         FinderDocumentScannerConfigurationParams.values().forEach {
@@ -165,7 +165,7 @@ class FinderDocumentScannerConfigurationHelper() {
                         finderViewBinding.cameraTopToolbar.setBackgroundColor(colorArgbInt)
                         // The permission screen shares the top bar color so the header looks the
                         // same before camera access is granted.
-                        val permissionScreen = cameraBinding.cameraView.getPermissionBinding().cameraPermissionView
+                        val permissionScreen = cameraBinding.cameraView.permissionBinding.cameraPermissionView
                         permissionScreen.setBackgroundColor(configuration[it.key] as Int)
                     }
                 }
@@ -203,9 +203,9 @@ class FinderDocumentScannerConfigurationHelper() {
 
                     finderViewBinding.flashIcon.setColorFilter(buttonColorList)
                     finderViewBinding.cancel.setColorFilter(buttonColorList, topBarButtonsActiveColor)
-                    cameraBinding.cameraView.getPermissionBinding().cameraPermissionDescription.setTextColor(topBarButtonsActiveColor)
-                    cameraBinding.cameraView.getPermissionBinding().enableCameraBtn.setTextColor(topBarButtonsActiveColor)
-                    cameraBinding.cameraView.getPermissionBinding().cameraPermissionIcon.setColorFilter(topBarButtonsActiveColor)
+                    cameraBinding.cameraView.permissionBinding.cameraPermissionDescription.setTextColor(topBarButtonsActiveColor)
+                    cameraBinding.cameraView.permissionBinding.enableCameraBtn.setTextColor(topBarButtonsActiveColor)
+                    cameraBinding.cameraView.permissionBinding.cameraPermissionIcon.setColorFilter(topBarButtonsActiveColor)
                 }
 
                 FinderDocumentScannerConfigurationParams.CAMERA_BACKGROUND_COLOR ->
@@ -276,7 +276,7 @@ class FinderDocumentScannerConfigurationHelper() {
                         // Only the cancel button and the enable-camera button follow this setting.
                         val useButtonsAllCaps = configuration[it.key] as Boolean
                         finderViewBinding.cancel.isAllCaps = useButtonsAllCaps
-                        cameraBinding.cameraView.getPermissionBinding().enableCameraBtn.isAllCaps = useButtonsAllCaps
+                        cameraBinding.cameraView.permissionBinding.enableCameraBtn.isAllCaps = useButtonsAllCaps
                     }
 
                 FinderDocumentScannerConfigurationParams.ACCESSIBILITY_CONFIGURATION ->

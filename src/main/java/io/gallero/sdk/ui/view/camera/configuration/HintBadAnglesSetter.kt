@@ -11,6 +11,6 @@ internal class HintBadAnglesSetter(
      * The hint text is read from the configuration, not the argument, and must be a String.
      */
     override fun invoke(value: Any) {
-        binding.cameraView.setHintBadAngles(helper.configuration[params.key] as String)
+        binding.cameraView.hintBadAngles = helper.configuration[params.key] as String
     }
 }

@@ -12,6 +12,6 @@ internal class HintBadAspectRatioSetter(
      * throw.
      */
     override fun invoke(value: Any) {
-        binding.cameraView.setHintBadAspectRatio(helper.configuration[params.key] as String)
+        binding.cameraView.hintBadAspectRatio = helper.configuration[params.key] as String
     }
 }

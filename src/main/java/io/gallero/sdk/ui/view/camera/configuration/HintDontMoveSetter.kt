@@ -11,6 +11,6 @@ internal class HintDontMoveSetter(
      * Ignores the argument and passes the configured String to the camera view; other types throw.
      */
     override fun invoke(value: Any) {
-        binding.cameraView.setHintDontMove(helper.configuration[params.key] as String)
+        binding.cameraView.hintDontMove = helper.configuration[params.key] as String
     }
 }

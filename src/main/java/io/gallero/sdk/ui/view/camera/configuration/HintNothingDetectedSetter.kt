@@ -11,6 +11,6 @@ internal class HintNothingDetectedSetter(
      * The argument is unused; the configured entry must be a non-null String, or the cast throws.
      */
     override fun invoke(value: Any) {
-        binding.cameraView.setHintNothingDetected(helper.configuration[params.key] as String)
+        binding.cameraView.hintNothingDetected = helper.configuration[params.key] as String
     }
 }

@@ -11,6 +11,6 @@ internal class HintTooNoisySetter(
      * Ignores the argument; the hint text comes from the configuration and must be a String.
      */
     override fun invoke(value: Any) {
-        binding.cameraView.setHintTooNoisy(helper.configuration[params.key] as String)
+        binding.cameraView.hintTooNoisy = helper.configuration[params.key] as String
     }
 }

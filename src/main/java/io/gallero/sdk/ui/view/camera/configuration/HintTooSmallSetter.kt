@@ -11,6 +11,6 @@ internal class HintTooSmallSetter(
      * Ignores the argument; the configured entry must be a String, or the cast throws here.
      */
     override fun invoke(value: Any) {
-        binding.cameraView.setHintTooSmall(helper.configuration[params.key] as String)
+        binding.cameraView.hintTooSmall = helper.configuration[params.key] as String
     }
 }

@@ -13,6 +13,6 @@ internal class IgnoreBadAspectRatioApplier(
     override fun invoke(value: Any) {
         // Reads the configuration entry under params.key, not the passed value. A missing or
         // non-Boolean entry throws.
-        model.ignoreBadAspectRatio = helper.configuration[params.key] as Boolean
+        model.ignoreBadAspectRatio.value = helper.configuration[params.key] as Boolean
     }
 }

@@ -12,6 +12,6 @@ internal class SetCameraModule(
     override fun invoke(value: Any) {
         // Expects a CameraModule instance under params.key; any other type, or null, throws on
         // this cast.
-        binding.cameraView.cameraModule = helper.configuration[params.key] as CameraModule
+        binding.cameraView.setCameraModule(helper.configuration[params.key] as CameraModule)
     }
 }

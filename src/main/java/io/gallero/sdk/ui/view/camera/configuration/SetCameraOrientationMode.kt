@@ -11,6 +11,6 @@ internal class SetCameraOrientationMode(
     override fun invoke(value: Any) {
         // Requires a CameraOrientationMode object from the base configuration package; strings or
         // null throw on the cast.
-        binding.cameraView.cameraOrientationMode = helper.configuration[params.key] as CameraOrientationMode
+        binding.cameraView.setCameraOrientationMode(helper.configuration[params.key] as CameraOrientationMode)
     }
 }

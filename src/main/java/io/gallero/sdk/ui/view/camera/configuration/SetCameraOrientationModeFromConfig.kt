@@ -11,6 +11,6 @@ internal class SetCameraOrientationModeFromConfig(
     override fun invoke(receiver: Any) {
         // Expects a CameraOrientationMode instance itself; a string name, an ordinal or a null
         // entry makes the cast throw.
-        binding.cameraView.cameraOrientationMode = helper.configuration[params.key] as CameraOrientationMode
+        binding.cameraView.setCameraOrientationMode(helper.configuration[params.key] as CameraOrientationMode)
     }
 }

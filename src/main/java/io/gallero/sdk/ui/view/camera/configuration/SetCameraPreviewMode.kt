@@ -11,6 +11,6 @@ internal class SetCameraPreviewMode(
     override fun invoke(value: Any) {
         // Entry must already be a CameraPreviewMode instance; a name string or null throws instead
         // of being parsed.
-        binding.cameraView.cameraPreviewMode = helper.configuration[params.key] as CameraPreviewMode
+        binding.cameraView.setCameraPreviewMode(helper.configuration[params.key] as CameraPreviewMode)
     }
 }

@@ -11,6 +11,6 @@ internal class SetCameraPreviewModeFromConfig(
     override fun invoke(receiver: Any) {
         // The entry must already be a CameraPreviewMode value; a name string is not parsed and
         // throws.
-        binding.cameraView.cameraPreviewMode = helper.configuration[params.key] as CameraPreviewMode
+        binding.cameraView.setCameraPreviewMode(helper.configuration[params.key] as CameraPreviewMode)
     }
 }

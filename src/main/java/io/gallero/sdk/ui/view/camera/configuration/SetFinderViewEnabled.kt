@@ -10,6 +10,6 @@ internal class SetFinderViewEnabled(
     override fun invoke(value: Any) {
         // Toggles the finder view from a stored Boolean; a null or non-Boolean entry throws on the
         // cast.
-        binding.cameraView.isFinderViewEnabled = helper.configuration[params.key] as Boolean
+        binding.cameraView.finderViewEnabled = helper.configuration[params.key] as Boolean
     }
 }

@@ -10,7 +10,7 @@ internal class SetForceUserGuidance(
     override fun invoke(value: Any) {
         // Entry under params.key must be a Boolean; null or a String like "true" throws on the
         // cast.
-        model.forceUserGuidance =
+        model.forceUserGuidance.value =
             helper.configuration[params.key] as Boolean
     }
 }

@@ -9,6 +9,6 @@ internal class SetForceUserGuidanceFromConfig(
 ) : Function1<Any, Unit> {
     override fun invoke(receiver: Any) {
         // Stored on the view model rather than a view; the entry must be a non-null Boolean.
-        model.forceUserGuidance = helper.configuration[params.key] as Boolean
+        model.forceUserGuidance.value = helper.configuration[params.key] as Boolean
     }
 }

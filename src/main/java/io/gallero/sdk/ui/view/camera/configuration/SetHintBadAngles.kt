@@ -10,6 +10,6 @@ internal class SetHintBadAngles(
 
     override fun invoke(updatedValue: Any) {
         // Reads the stored String, not updatedValue; a null or non-String value throws here.
-        binding.cameraView.setHintBadAngles(helper.configuration[params.key] as String)
+        binding.cameraView.hintBadAngles = helper.configuration[params.key] as String
     }
 }

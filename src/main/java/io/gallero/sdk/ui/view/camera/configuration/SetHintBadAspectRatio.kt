@@ -10,6 +10,6 @@ internal class SetHintBadAspectRatio(
 
     override fun invoke(updatedValue: Any) {
         // Reads the stored String, not updatedValue; a null or non-String value throws here.
-        binding.cameraView.setHintBadAspectRatio(helper.configuration[params.key] as String)
+        binding.cameraView.hintBadAspectRatio = helper.configuration[params.key] as String
     }
 }

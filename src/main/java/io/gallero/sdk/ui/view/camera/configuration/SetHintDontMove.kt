@@ -10,6 +10,6 @@ internal class SetHintDontMove(
 
     override fun invoke(updatedValue: Any) {
         // Reads the stored String, not updatedValue; a null or non-String value throws here.
-        binding.cameraView.setHintDontMove(helper.configuration[params.key] as String)
+        binding.cameraView.hintDontMove = helper.configuration[params.key] as String
     }
 }

@@ -10,6 +10,6 @@ internal class SetHintNothingDetected(
 
     override fun invoke(updatedValue: Any) {
         // Reads the stored String, not updatedValue; a null or non-String value throws here.
-        binding.cameraView.setHintNothingDetected(helper.configuration[params.key] as String)
+        binding.cameraView.hintNothingDetected = helper.configuration[params.key] as String
     }
 }

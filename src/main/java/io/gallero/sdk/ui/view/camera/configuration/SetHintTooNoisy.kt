@@ -10,6 +10,6 @@ internal class SetHintTooNoisy(
 
     override fun invoke(updatedValue: Any) {
         // Reads the stored String, not updatedValue; a null or non-String value throws here.
-        binding.cameraView.setHintTooNoisy(helper.configuration[params.key] as String)
+        binding.cameraView.hintTooNoisy = helper.configuration[params.key] as String
     }
 }

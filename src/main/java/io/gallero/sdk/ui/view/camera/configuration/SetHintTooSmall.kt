@@ -10,6 +10,6 @@ internal class SetHintTooSmall(
 
     override fun invoke(updatedValue: Any) {
         // Reads the stored String, not updatedValue; a null or non-String value throws here.
-        binding.cameraView.setHintTooSmall(helper.configuration[params.key] as String)
+        binding.cameraView.hintTooSmall = helper.configuration[params.key] as String
     }
 }

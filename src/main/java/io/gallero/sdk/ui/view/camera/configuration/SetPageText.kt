@@ -10,6 +10,6 @@ internal class SetPageText(
 
     override fun invoke(updatedValue: Any) {
         // Uses the stored String, not updatedValue; a null or non-String value throws.
-        binding.cameraView.setPageText(helper.configuration[params.key] as String)
+        binding.cameraView.pageText = helper.configuration[params.key] as String
     }
 }
