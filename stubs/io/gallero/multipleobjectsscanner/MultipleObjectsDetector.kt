@@ -5,10 +5,11 @@ package io.gallero.multipleobjectsscanner
 
 import android.graphics.PointF
 import io.gallero.multipleobjectsscanner.model.Polygon
+import io.gallero.sap.SapManager
 import kotlin.math.abs
 import kotlin.math.max
 
-class MultipleObjectsDetector {
+class MultipleObjectsDetector(private val sapManager: SapManager) {
 
     /**
      * Aspect ratio (longer side over shorter side) range of the objects; 0 as maximum: no limit.

@@ -12,7 +12,6 @@ import io.gallero.sdk.persistence.DocumentStoreStrategy
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.persistence.PageFileStorage
 import io.gallero.sdk.persistence.fileio.FileIOProcessor
-import java.io.File
 import java.io.IOException
 
 /**
@@ -36,9 +35,9 @@ class TextRecognizerFactory(
      * The stored document image of a page (the original where there is none).
      */
     internal fun pageImage(page: Page): Bitmap {
-        val uri = pageFileStorage.getImageURI(page.pageId, PageFileStorage.PageFileType.DOCUMENT)
-        val file = File(uri.path ?: throw IOException("Page ${page.pageId} has no image"))
-        return fileIOProcessor.readImage(file, null) ?: throw IOException("Cannot read the image of page ${page.pageId}")
+        return pageFileStorage.getImage(page.pageId, PageFileStorage.PageFileType.DOCUMENT)
+            ?: pageFileStorage.getImage(page.pageId, PageFileStorage.PageFileType.ORIGINAL)
+            ?: throw IOException("Cannot read the image of page ${page.pageId}")
     }
 
     fun create(images: List<() -> Bitmap>, languages: Set<Language>, pdfDocument: Document?): Recognizer =
@@ -51,7 +50,7 @@ class TextRecognizerFactory(
     ) {
         fun recognize(): OcrResult {
             check(sapManager.checkLicenseStatus(SdkFeature.OCR)) { sapManager.licenseStatus.licenseStatusMessage }
-            val dataDirectory = blobStoreStrategy.ocrBlobsDirectory()
+            val dataDirectory = blobStoreStrategy.ocrBlobsDirectory
             val tags = languages.map { it.ocrBlobLanguageTag }
             val bitmaps = mutableListOf<Bitmap>()
             val pages = images.map { load ->

@@ -19,7 +19,7 @@ object SBNWOCRHelper {
         return LinkedHashSet(
             languages
         ).apply {
-            removeAll(SBNWOperations.internalSdk.createOcrRecognizer().installedLanguages)
+            removeAll(SBNWOperations.internalSdk.createOcrRecognizer().getInstalledLanguages())
         }
     }
 
