@@ -39,12 +39,12 @@ fun HealthInsuranceCardRecognitionResult.toJson(): Map<String, Any> = mapOf(
 
 fun ResultWrapper<CheckRecognizerResult>.toJson(): Map<String, Any>? = takeResult()?.toJson(null)
 
-fun ResultWrapper<MedicalCertificateRecognizerResult>.toJson(): Map<String, Any>? = takeResult()?.let { result ->
+fun ResultWrapper<MedicalCertificateRecognizerResult>.toJson(): Map<String, Any> = takeResult()?.let { result ->
     mapOf(
         "recognitionSuccessful" to result.recognitionSuccessful,
         "patientInfo" to result.patientInfoFields.entries.associate { (type, value) -> type.name to value }
     )
-}
+}.orEmpty()
 
 /** The documents of the generic document screen; imageQuality is unused while no document carries an image. */
 @Suppress("UNUSED_PARAMETER")

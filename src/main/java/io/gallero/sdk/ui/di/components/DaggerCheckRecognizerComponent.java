@@ -21,6 +21,7 @@ import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 import io.gallero.sdk.ui.view.base.PermissionViewModel;
 import io.gallero.sdk.ui.view.check.BaseCheckRecognizerActivity_MembersInjector;
 import io.gallero.sdk.ui.view.check.CheckCameraViewModel;
+import io.gallero.sdk.ui.view.check.CheckRecognizerActivity;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
 import java.util.Map;

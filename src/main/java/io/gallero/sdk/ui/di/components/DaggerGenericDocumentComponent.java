@@ -20,6 +20,7 @@ import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 import io.gallero.sdk.ui.view.base.PermissionViewModel;
 import io.gallero.sdk.ui.view.genericdocument.BaseGenericDocumentRecognizerActivity_MembersInjector;
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraViewModel;
+import io.gallero.sdk.ui.view.genericdocument.GenericDocumentRecognizerActivity;
 import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListViewModel;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;

@@ -21,6 +21,7 @@ import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
 import io.gallero.sdk.ui.view.mc.BaseMedicalCertificateRecognizerActivity_MembersInjector;
 import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraViewModel;
+import io.gallero.sdk.ui.view.mc.MedicalCertificateRecognizerActivity;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;

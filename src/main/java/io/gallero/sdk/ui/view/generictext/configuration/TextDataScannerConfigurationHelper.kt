@@ -201,7 +201,7 @@ class TextDataScannerConfigurationHelper {
                 checkIfValuePresented(value) {
                     @Suppress("UNCHECKED_CAST")
                     genericTextRecognizer.supportedLanguages = (configuration[value.key] as Array<String>).map { code ->
-                        Language.languageByTessTag(code)!!
+                        Language.fromOcrBlobTag(code)
                     }.toSet()
                 }
             }
