@@ -8,7 +8,7 @@ enum class CameraModule { FRONT, BACK }
 enum class CameraPreviewMode { FILL_IN, FIT_IN }
 
 /** Optical zoom range, each factor in 0..1. */
-data class ZoomRange(val minZoomFactor: Float = 0f, val maxZoomFactor: Float = 1f)
+data class ZoomRange(val minZoomFactor: Float = 0f, val maxZoomFactor: Float = 1f) : java.io.Serializable
 
 /** How a picture was taken. */
 data class CaptureInfo(

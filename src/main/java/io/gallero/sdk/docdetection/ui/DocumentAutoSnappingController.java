@@ -58,10 +58,10 @@ public class DocumentAutoSnappingController implements IAutoSnappingController {
         });
     }
 
-    private void onDetection(FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, Throwable> result) {
+    private void onDetection(FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, ?> result) {
         boolean good = false;
         if (result instanceof FrameHandlerResult.Success) {
-            DetectionStatus status = ((FrameHandlerResult.Success<ContourDetectorFrameHandler.DetectedFrame, Throwable>) result).getValue().getDetectionStatus();
+            DetectionStatus status = ((FrameHandlerResult.Success<ContourDetectorFrameHandler.DetectedFrame, ?>) result).getValue().getDetectionStatus();
             good = status == DetectionStatus.OK
                     || (acceptBadAspectRatio && status == DetectionStatus.OK_BUT_BAD_ASPECT_RATIO);
         }

@@ -51,7 +51,7 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
 
     override fun injectDependencies() {
         // The bundle key must match the extra name written in newIntent.
-        val page = intent.getBundleExtra("CUSTOM_CONFIGURATION")?.getParcelable<Page>(CroppingConfigurationParams.PAGE.key)
+        val page = intent.getBundleExtra("CUSTOM_CONFIGURATION")?.getSerializable(CroppingConfigurationParams.PAGE.key) as? Page
         // Without a page under CUSTOM_CONFIGURATION, editPolygonComponent stays uninitialized and
         // nothing is injected into this activity.
         page?.also {

@@ -25,7 +25,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
     HasComponent<SDKUIComponent> {
 
     /** {@inheritDoc}  */
-    private val component: SDKUIComponent by lazy {
+    private val sdkUIComponent: SDKUIComponent by lazy {
         // The component is built on first access and then reused for this activity instance.
         DaggerSDKUIComponent.builder()
             .sdkComponent((GalleroSDK(application)).getSdkComponent())
@@ -42,7 +42,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
      */
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override fun getComponent(): SDKUIComponent = component
+    override fun getComponent(): SDKUIComponent = sdkUIComponent
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
