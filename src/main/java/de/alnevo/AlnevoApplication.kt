@@ -28,6 +28,7 @@ open class AlnevoApplication : Application(), ReactApplication {
         override fun getPackages(): List<ReactPackage> = listOf(
             MainReactPackage(),
             AlnevoReactPackage(component, this),
+            io.gallero.sdk.reactnative.GalleroSDKPackage(),
         )
 
         override fun getJSMainModuleName() = "index"

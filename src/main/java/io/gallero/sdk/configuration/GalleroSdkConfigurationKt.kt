@@ -25,7 +25,7 @@ fun GalleroSDKInitializer.fromJson(
 ): GalleroSDKInitializer {
     // Malformed JSON makes Gson throw here, before any setting is applied.
     val configuration = GsonHelper.prepareGson().fromJson(input, GalleroSdkJsonConfiguration::class.java)
-    return GalleroSDKInitializer().apply {
+    return apply {
         // Page storage settings are always applied. Format or quality left unset keep the
         // builder's defaults.
         usePageStorageSettings(
@@ -54,8 +54,8 @@ fun GalleroSDKInitializer.fromJson(
                 enabled = configuration.fileEncryptionMode != null,
                 encryptedFileIOProcessor = configuration.fileEncryptionMode?.let {
                     AESEncryptedFileIOProcessor(
-                            passphrase = configuration.fileEncryptionPassword ?: "",
-                            mode = it.toSdk()
+                            password = configuration.fileEncryptionPassword ?: "",
+                            encrypterMode = it.toSdk()
                     )
                 }
         )

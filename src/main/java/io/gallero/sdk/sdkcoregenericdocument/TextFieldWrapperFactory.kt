@@ -5,12 +5,12 @@ import io.gallero.genericdocument.entity.TextFieldWrapper
 
 object TextFieldWrapperFactory {
     /**
-     * A null field throws NullPointerException before any wrapper is built.
+     * A null field or value field throws NullPointerException before any wrapper is built.
      */
     @JvmStatic
     fun createTextFieldWrapper(field: Field?, valueField: Field?): TextFieldWrapper {
         // the source field must be present even though only the value field is wrapped
         field!!
-        return TextFieldWrapper(valueField)
+        return TextFieldWrapper(valueField!!)
     }
 }

@@ -6,14 +6,14 @@ interface SBNWProxyDelegate {
 
     companion object {
         // Cancellation resolves rather than rejects, so callers must check status.
-        internal fun sendCanceled(delegate: SBNWProxyDelegate) =
-                delegate.didResolvePromise(mapOf("status" to "CANCELED"))
+        internal fun SBNWProxyDelegate.sendCanceled() =
+                didResolvePromise(mapOf("status" to "CANCELED"))
 
-        internal fun sendFailure(delegate: SBNWProxyDelegate, error: String) =
-                delegate.didRejectPromise(mapOf("status" to "ERROR", "message" to error))
+        internal fun SBNWProxyDelegate.sendFailure(error: String) =
+                didRejectPromise(mapOf("status" to "ERROR", "message" to error))
 
         // Works on a copy of data. Any existing "status" key is overwritten with OK.
-        internal fun sendSuccess(delegate: SBNWProxyDelegate, data: Map<String, Any>) =
-                delegate.didResolvePromise(data.toMutableMap().apply { put("status", "OK") })
+        internal fun SBNWProxyDelegate.sendSuccess(data: Map<String, Any>) =
+                didResolvePromise(data.toMutableMap().apply { put("status", "OK") })
     }
 }

@@ -33,7 +33,7 @@ object SBNWBitmapHelper {
         return try {
             getInputStream(uri).use { inputStream ->
                 // Decoding first makes sure the source is a readable image
-                loadImageFromContentUri(uri)
+                getInputStream(uri).use { BitmapFactory.decodeStream(it) } ?: throw IOException("Cannot decode $uri")
                 // Reads the stream opened above in full. The check decode opens its own stream, so
                 // it does not move this one's position, and use closes this one afterwards.
                 val imageBytes = getInputStreamBytes(inputStream)

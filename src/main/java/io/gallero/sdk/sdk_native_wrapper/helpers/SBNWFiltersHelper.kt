@@ -23,7 +23,7 @@ object SBNWFiltersHelper {
             filterType.toSdkFilterType()
         )
         val filteredImageFile = SBNWStorageUtils.storeImageAsFile(filteredImage, SBNWOperations.pageStorageSettings.imageQuality)
-        return Uri.fromFile(filteredImageFile) ?: throw SBNWCommonExceptions.SBSDKFunctionError(
+        return filteredImageFile?.let { Uri.fromFile(it) } ?: throw SBNWCommonExceptions.SBSDKFunctionError(
             "Unexpected error while saving the filtered image (source: $imageFileUri)"
         )
     }

@@ -8,13 +8,14 @@ import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.persistence.cleanup.Cleaner
 import io.gallero.sdk.process.ImageProcessor
 
-class SBNWGalleroSDKWrapper(
+open class SBNWGalleroSDKWrapper(
     val application: Application
 ) {
     /**
      * All helpers are created eagerly from this one GalleroSDK instance when the wrapper is
      * constructed.
      */
+    @JvmField
     val galleroSDK = GalleroSDK(application)
     val sdkCleaner: Cleaner = galleroSDK.createCleaner()
     val blobManager: BlobManager = galleroSDK.createBlobManager()

@@ -13,7 +13,7 @@ object SBNWPageHelper {
         // points and status OK.
         val inputImage = SBNWBitmapHelper.loadImage(imageUri)
         val rotatedImage = SBNWBitmapHelper.handleImageRotation(context, imageUri, inputImage)
-        val imageFileUri = SBNWStorageOperations.getPageFileStorage().add(rotatedImage)
+        val imageFileUri = SBNWStorageOperations.pageFileStorage.add(rotatedImage)
         return Page(imageFileUri, emptyList(), DetectionStatus.OK)
     }
 }

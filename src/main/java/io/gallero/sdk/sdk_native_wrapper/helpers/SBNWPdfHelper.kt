@@ -80,10 +80,10 @@ object SBNWPdfHelper {
         // Encryption follows the global setting. A false result from the writer becomes
         // SBSDKFunctionError.
         if (!SBNWOperations.internalSdk.createTiffWriter().writeTIFFFromFiles(
-            images = images,
-            enableEncryption = SBNWOperations.isEncryptionEnabled(),
-            outputPath = fileUri,
-            params = TIFFImageWriterParameters(
+            sourceFiles = images,
+            sourceFilesEncrypted = SBNWOperations.isEncryptionEnabled,
+            targetFile = fileUri,
+            parameters = TIFFImageWriterParameters(
                 filter,
                 dpi,
                 compressionOptions,

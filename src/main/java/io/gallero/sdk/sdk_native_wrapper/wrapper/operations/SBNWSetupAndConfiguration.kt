@@ -50,7 +50,7 @@ internal object SBNWSetupAndConfiguration {
   fun getInstalledOcrLanguages(): List<String> {
     // The !! throws NullPointerException while SBNWOperations.internalSdk is still null.
     val sdk: GalleroSDK = SBNWOperations.internalSdk!!
-    val rawLanguages = sdk.createOcrRecognizer().installedLanguages
+    val rawLanguages = sdk.createOcrRecognizer().getInstalledLanguages()
     val languages: List<String> = rawLanguages.map { get2LetterLanguageCode(it) }
 
     return languages
@@ -120,10 +120,10 @@ internal object SBNWSetupAndConfiguration {
 
     // Case 2) Use custom store size for the pages (original images)
     configuration["storageImageQuality"]?.let {
-      (it as? Int)?.let {
-        // Only an Int is accepted. Any other type is ignored silently and the stored quality stays
-        // unchanged.
-        utils.setCustomStorageImageQuality(it)
+      (it as? Number)?.let {
+        // JS numbers arrive as Double; any other type is ignored silently and the stored quality
+        // stays unchanged.
+        utils.setCustomStorageImageQuality(it.toInt())
       }
     }
 
@@ -161,18 +161,17 @@ internal object SBNWSetupAndConfiguration {
     }
 
     wrapper = SBNWGalleroSDKWrapper(
-      context = application
+      application = application
     )
-    internalSdk = wrapper?.getGalleroSDK()
+    internalSdk = wrapper?.galleroSDK
     isInitialized = true
 
     // Parsed only after a successful initialization. If the key is missing or is not a String, the
     // previous flag is kept.
     configuration["fileEncryptionMode"]?.let {
       (it as? String)?.let {
-        // Blank strings and "NONE" in any letter case disable encryption. For example, " none" is
-        // trimmed only for the blank check, so it still enables encryption.
-        isEncryptionEnabled = it.trim().isNotEmpty() && it.uppercase() != "NONE"
+        // The flag follows what the SDK made of the mode, so that both agree on how files are written.
+        isEncryptionEnabled = internalSdk!!.fileIOProcessor().useEncryption
       }
     }
 
