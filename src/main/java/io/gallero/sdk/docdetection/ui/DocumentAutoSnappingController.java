@@ -58,10 +58,11 @@ public class DocumentAutoSnappingController implements IAutoSnappingController {
         });
     }
 
-    private void onDetection(FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, ?> result) {
+    private void onDetection(FrameHandlerResult<?, ?> result) {
         boolean good = false;
         if (result instanceof FrameHandlerResult.Success) {
-            DetectionStatus status = ((FrameHandlerResult.Success<ContourDetectorFrameHandler.DetectedFrame, ?>) result).getValue().getDetectionStatus();
+            Object value = ((FrameHandlerResult.Success<?, ?>) result).getValue();
+            DetectionStatus status = ((ContourDetectorFrameHandler.DetectedFrame) value).getDetectionStatus();
             good = status == DetectionStatus.OK
                     || (acceptBadAspectRatio && status == DetectionStatus.OK_BUT_BAD_ASPECT_RATIO);
         }

@@ -84,16 +84,18 @@ public class DocumentScannerView extends FrameLayout {
      * Runs [contourDetector] on the camera frames: each detection goes to [processCallback] and to
      * the polygon; [callback] hears of the camera opening and of each picture taken.
      */
+    @SuppressWarnings("unchecked")
     public void initDetectionBehavior(ContourDetector contourDetector,
-                                      Function1<FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, ?>, Boolean> processCallback,
+                                      Function1<? super FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, ?>, Boolean> processCallback,
                                       IDocumentScannerViewCallback callback) {
         if (frameHandler != null) {
             cameraView.removeFrameHandler(frameHandler);
         }
         ContourDetectorFrameHandler handler = ContourDetectorFrameHandler.attach(cameraView, contourDetector);
         frameHandler = handler;
-        handler.addResultHandler(processCallback::invoke);
-        handler.addResultHandler(polygonView.getContourDetectorResultHandler());
+        handler.addResultHandler(result -> processCallback.invoke(
+                (FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, ?>) (FrameHandlerResult<?, ?>) result));
+        handler.addResultHandler(polygonView.contourDetectorResultHandler);
         DocumentAutoSnappingController autoSnappingController =
                 new DocumentAutoSnappingController(cameraView, handler, polygonView);
         viewController.bind(handler, autoSnappingController);

@@ -1,0 +1,201 @@
+package io.gallero.sdk.ui.view.scanner
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReadableMap
+import de.alnevo.example.ReactCalls
+import io.gallero.sap.SapManager
+import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.camera.CameraView
+import io.gallero.sdk.reactnative.GalleroSDKReactNative
+import io.gallero.sdk.reactnative.ui.DefaultUiModule
+import io.gallero.sdk.ui.docdetector.R
+import io.gallero.sdk.ui.view.camera.configuration.FinderDocumentScannerConfiguration
+import io.gallero.sdk.ui.view.camera.configuration.FinderDocumentScannerConfigurationParams
+import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorActivity
+import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfiguration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * The document screens as JS starts them (DefaultUiModule, the screen's wrapper, the screen) on a
+ * picture that the camera stand-in shows, to the answer the module's promise gets.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentScreensTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val reactContext = ReactApplicationContext(app)
+    private val module = DefaultUiModule(reactContext)
+    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private inner class Screen(call: String, vararg json: String) {
+        val promise = ReactCalls.call(listOf(module), "GalleroSDKUI.$call", json.toList())
+        private val started = shadowOf(host).nextStartedActivityForResult
+        val activity: Activity = Robolectric.buildActivity(
+            Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent
+        ).setup().get()
+
+        /** Lets the camera frames (and the screen's background work) run until [done] holds. */
+        fun runUntil(done: () -> Boolean = { activity.isFinishing }): Screen {
+            for (i in 0 until 300) {
+                if (done()) return this
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(2)
+            }
+            throw AssertionError("the screen did not get there")
+        }
+
+        fun click(id: Int): Screen {
+            activity.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return this
+        }
+
+        fun answer(): ReadableMap {
+            reactContext.onActivityResult(host, started.requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            return promise.resolved as ReadableMap
+        }
+    }
+
+    @Before
+    fun licenceCameraAndHost() {
+        SapManager.setValidForTests(null)
+        ReactCalls.call(listOf(GalleroSDKReactNative(reactContext)), "GalleroSDK.initializeSdk", listOf("{}"))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        reactContext.onHostResume(host)
+    }
+
+    @After
+    fun reset() {
+        SapManager.resetForTests()
+        System.clearProperty(CameraView.PICTURE_PROPERTY)
+    }
+
+    /** A dark picture with light rectangles (left, top, right, bottom in pixels) on it. */
+    private fun picture(vararg objects: IntArray): Bitmap {
+        val width = 480
+        val height = 360
+        val pixels = IntArray(width * height) { i ->
+            val x = i % width
+            val y = i / width
+            if (objects.any { x in it[0] until it[2] && y in it[1] until it[3] }) 0xFFF0F0F0.toInt() else 0xFF202020.toInt()
+        }
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, width, 0, 0, width, height) }
+    }
+
+    private fun showPicture(bitmap: Bitmap) {
+        val file = File.createTempFile("camera", ".jpg").apply { deleteOnExit() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        System.setProperty(CameraView.PICTURE_PROPERTY, file.absolutePath)
+    }
+
+    private val document = intArrayOf(120, 60, 360, 300)
+
+    @Test
+    fun documentScannerShowsTheHintAndAutoSnapsASteadyDocumentIntoOnePage() {
+        showPicture(picture(document))
+        val screen = Screen("startDocumentScanner", """{"textHintOK": "Hold still"}""")
+        val json = screen.runUntil().answer()
+        assertEquals("Hold still", screen.activity.findViewById<TextView>(R.id.hint).text.toString())
+        assertEquals("OK", json.getString("status"))
+        assertEquals(1, json.getArray("pages")!!.size())
+    }
+
+    @Test
+    fun documentScannerSnapsOnTheShutterInMultiPageModeAndSaveReturnsAllPages() {
+        showPicture(picture(document))
+        val screen = Screen(
+            "startDocumentScanner",
+            """{"autoSnappingEnabled": false, "multiPageEnabled": true, "imageScale": 0.5, "polygonLineWidth": 4,
+               "defaultPageFilter": "ImageFilterTypeGray"}"""
+        )
+        val shutter = screen.activity.findViewById<View>(R.id.shutterBtn)
+        val save = screen.activity.findViewById<TextView>(R.id.saveBtn)
+        screen.runUntil { shutter.hasOnClickListeners() }
+        screen.click(R.id.shutterBtn).runUntil { save.visibility == View.VISIBLE }
+        screen.click(R.id.shutterBtn).runUntil { save.text.startsWith("2") }
+        val json = screen.click(R.id.saveBtn).runUntil().answer()
+        assertEquals("OK", json.getString("status"))
+        assertEquals(2, json.getArray("pages")!!.size())
+    }
+
+    @Test
+    fun documentScannerEndsWithLicenceInvalidOnceTheLicenceCheckFails() {
+        showPicture(picture(document))
+        SapManager.resetForTests()
+        val screen = Screen("startDocumentScanner", "{}").runUntil()
+        assertEquals(501, shadowOf(screen.activity).resultCode)
+    }
+
+    @Test
+    fun croppingScreenCropsThePageToItsDetectedDocumentOnDone() {
+        val pageId = GalleroSDK(app).createPageFileStorage().add(picture(document))
+        val screen = Screen("startCroppingScreen", """{"pageId": "$pageId"}""", """{"doneButtonTitle": "Crop"}""")
+        val done = screen.activity.findViewById<TextView>(R.id.done)
+        assertEquals("Crop", done.text.toString())
+        val image = screen.activity.findViewById<io.gallero.sdk.ui.view.widget.EditPolygonImageView>(R.id.image)
+        screen.runUntil { image.polygon.first().x > 0.1f }
+        val json = screen.click(R.id.done).runUntil().answer()
+        assertEquals("OK", json.getString("status"))
+        val page = GalleroSDK(app).createPageFileStorage()
+        val cropped = page.getImage(json.getMap("page")!!.getString("pageId")!!, io.gallero.sdk.persistence.PageFileStorage.PageFileType.DOCUMENT)!!
+        assertEquals(240.0, cropped.width.toDouble(), 12.0)
+        assertEquals(240.0, cropped.height.toDouble(), 12.0)
+    }
+
+    @Test
+    fun croppingScreenWithAnInvalidLicenceEndsWithLicenceInvalidAndCancelReturnsCancel() {
+        val pageId = GalleroSDK(app).createPageFileStorage().add(picture(document))
+        SapManager.resetForTests()
+        val refused = Screen("startCroppingScreen", """{"pageId": "$pageId"}""", "{}").runUntil()
+        assertEquals(501, shadowOf(refused.activity).resultCode)
+
+        SapManager.setValidForTests(null)
+        val json = Screen("startCroppingScreen", """{"pageId": "$pageId"}""", "{}").click(R.id.cancel).runUntil().answer()
+        assertEquals("CANCELED", json.getString("status"))
+    }
+
+    @Test
+    fun multipleObjectsDetectorReturnsOnePagePerObjectOnTheShutter() {
+        showPicture(picture(intArrayOf(40, 60, 200, 160), intArrayOf(260, 180, 440, 300)))
+        val intent = MultipleObjectsDetectorActivity.ResultContract().createIntent(app, MultipleObjectsDetectorConfiguration())
+        val activity = Robolectric.buildActivity(MultipleObjectsDetectorActivity::class.java, intent).setup().get()
+        val shutter = activity.findViewById<View>(io.gallero.sdk.ui.multipleobjects.R.id.shutterButton)
+        for (i in 0 until 30) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shutter.performClick()
+        for (i in 0 until 300) {
+            if (activity.isFinishing) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(2)
+        }
+        val result = MultipleObjectsDetectorActivity.extractResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertTrue(result.resultOk)
+        assertEquals(2, result.result!!.size)
+    }
+
+    @Test
+    fun finderScannerKeepsTheOffCentreHintApartFromTheTooNoisyHint() {
+        val configuration = FinderDocumentScannerConfiguration.fromJson("""{"textHintOffCenter": "Centre it", "textHintTooNoisy": "Too busy"}""")
+        val map = configuration.getCameraConfiguration()
+        assertEquals("Centre it", map[FinderDocumentScannerConfigurationParams.TEXT_HINT_OFF_CENTER.key])
+        assertEquals("Too busy", map[FinderDocumentScannerConfigurationParams.TEXT_HINT_TOO_NOISY.key])
+    }
+}
