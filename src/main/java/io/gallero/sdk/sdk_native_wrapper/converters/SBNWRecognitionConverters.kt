@@ -83,7 +83,8 @@ fun GenericDocument.toJson(): Map<String, Any> = mapOf(
 )
 
 fun CheckRecognizerResult.toJson(imageFileUri: String?): Map<String, Any> = buildMap {
-    put("status", status.name)
+    // "status" is the answer's own key (OK, CANCELED...), so the recognition status goes under its own name.
+    put("checkStatus", status.name)
     check?.let { put("check", it.toJson()) }
     imageFileUri?.let { put("imageFileUri", it) }
 }
