@@ -37,8 +37,10 @@ fun HealthInsuranceCardRecognitionResult.toJson(): Map<String, Any> = mapOf(
     "fields" to fields.map { mapOf("type" to it.type, "value" to it.value, "confidence" to it.confidence) }
 )
 
+@JvmName("checkResultToJson")
 fun ResultWrapper<CheckRecognizerResult>.toJson(): Map<String, Any>? = takeResult()?.toJson(null)
 
+@JvmName("medicalCertificateResultToJson")
 fun ResultWrapper<MedicalCertificateRecognizerResult>.toJson(): Map<String, Any> = takeResult()?.let { result ->
     mapOf(
         "recognitionSuccessful" to result.recognitionSuccessful,

@@ -1,0 +1,156 @@
+package io.gallero.sdk.ui.view.recognition
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReadableMap
+import de.alnevo.example.ReactCalls
+import io.gallero.sap.SapManager
+import io.gallero.sdk.GalleroSDKInitializer
+import io.gallero.sdk.camera.CameraView
+import io.gallero.sdk.reactnative.ui.DefaultUiModule
+import io.gallero.sdk.ui.licenseplate.R
+import io.gallero.sdk.ui.view.widget.CancelView
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * The recognition screens as JS starts them (DefaultUiModule, the screen's wrapper, the screen) on a
+ * picture that the camera stand-in shows, to the answer the module's promise gets.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecognitionScreensTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val reactContext = ReactApplicationContext(app)
+    private val module = DefaultUiModule(reactContext)
+    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** The configuration as the bridge hands it over: its toHashMap turns nested maps into maps too. */
+    private fun bridgeMap(json: JSONObject): ReadableMap = object : ReadableMap by ReactCalls.toMap(json) {
+        override fun toHashMap(): HashMap<String, Any?> = HashMap(json.keys().asSequence().associateWith { key ->
+            json.get(key).let { if (it is JSONObject) bridgeMap(it).toHashMap() else it }
+        })
+    }
+
+    private inner class Screen(call: String, json: String) {
+        val promise = ReactCalls.RecordingPromise().also {
+            module.javaClass.getMethod(call, ReadableMap::class.java, Promise::class.java).invoke(module, bridgeMap(JSONObject(json)), it)
+        }
+        private val started = shadowOf(host).nextStartedActivityForResult ?: error("$call started no screen: $promise")
+        val activity: Activity = Robolectric.buildActivity(
+            Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent
+        ).setup().get()
+
+        /** Lets the camera frames run until [done] holds (at most [steps] tenths of a second of looper time). */
+        fun runUntil(steps: Int = 200, done: () -> Boolean = { activity.isFinishing }): Screen {
+            for (i in 0 until steps) {
+                if (done()) break
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            return this
+        }
+
+        /** Hands the finished screen's result to the module, as the bridge does; the promise's answer. */
+        fun answer(): ReadableMap {
+            reactContext.onActivityResult(host, started.requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            return promise.resolved as ReadableMap
+        }
+    }
+
+    @Before
+    fun licenceCameraAndHost() {
+        SapManager.setValidForTests(null)
+        GalleroSDKInitializer().prepareOCRLanguagesBlobs(true).initialize(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        reactContext.onHostResume(host)
+    }
+
+    @After
+    fun reset() {
+        SapManager.resetForTests()
+        System.clearProperty(CameraView.PICTURE_PROPERTY)
+    }
+
+    private fun showPicture(resource: String) {
+        val file = File.createTempFile("camera", ".png").apply { deleteOnExit() }
+        javaClass.getResourceAsStream(resource)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        System.setProperty(CameraView.PICTURE_PROPERTY, file.absolutePath)
+    }
+
+    @Test
+    fun mrzScannerReadsThePassportLinesAndReturnsThemAfterTheBeep() {
+        showPicture("/io/gallero/mrz_td3.png")
+        val json = Screen("startMrzScanner", "{}").runUntil().answer()
+        assertEquals("OK", json.getString("status"))
+        assertEquals(true, json.getBoolean("recognitionSuccessful"))
+        assertEquals("Passport", json.getString("documentType"))
+    }
+
+    @Test
+    fun textDataScannerReturnsTheLineThatItsStepValidates() {
+        showPicture("/io/gallero/ocr_line.png")
+        val json = Screen(
+            "startTextDataScanner",
+            """{"textDataScannerStep": {"stepTag": "meter", "pattern": "????? OCR ????? ####"}}"""
+        ).runUntil().answer()
+        assertEquals("OK", json.getString("status"))
+        assertEquals("meter", json.getString("stepTag"))
+        assertEquals("Hello OCR world 2024", json.getString("text"))
+    }
+
+    @Test
+    fun licensePlateScannerAsksForConfirmationRetryScansAgainConfirmReturnsThePlate() {
+        showPicture("/io/gallero/guic/plate.png")
+        val screen = Screen("startLicensePlateScanner", "{}")
+        val fragments = (screen.activity as FragmentActivity).supportFragmentManager
+        fun press(id: Int) {
+            screen.runUntil { fragments.fragments.isNotEmpty() }
+            (fragments.fragments.single() as DialogFragment).dialog!!.findViewById<Button>(id)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        press(R.id.gallero_sdk_view_license_plate_retry_button)
+        assertFalse(screen.activity.isFinishing)
+        press(R.id.gallero_sdk_view_license_plate_confirm_button)
+
+        val json = screen.answer()
+        assertEquals("OK", json.getString("status"))
+        assertEquals("B", json.getString("countryCode"))
+        assertEquals("AB 1234", json.getString("licensePlate"))
+    }
+
+    @Test
+    fun standInScreensShowTheirConfiguredCameraRecogniseNothingAndCancelReturnsCancel() {
+        showPicture("/io/gallero/guic/plate.png")
+        for (call in listOf("startCheckRecognizer", "startGenericDocumentRecognizer", "startEHICScanner", "startMedicalCertificateRecognizer")) {
+            val screen = Screen(call, """{"cancelButtonTitle": "Stop"}""").runUntil(10) { false }
+            val activity = screen.activity
+            assertFalse(call, activity.isFinishing)
+            val cancel = activity.findViewById<View>(R.id.cancelView) ?: activity.findViewById(R.id.cancelBtn)
+            assertEquals(call, "Stop", ((cancel as? TextView)?.text ?: (cancel as CancelView).text).toString())
+            cancel.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(call, "CANCELED", screen.answer().getString("status"))
+        }
+    }
+}
