@@ -10,6 +10,7 @@ import com.facebook.react.bridge.ReadableMap
 import de.alnevo.AlnevoApplication
 import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
+import io.gallero.sdk.reactnative.GalleroSDKPackage
 import io.gallero.sdk.reactnative.GalleroSDKReactNative
 import org.json.JSONObject
 import org.junit.After
@@ -32,7 +33,9 @@ import java.util.Date
 class CoreJobsTest {
 
     private val app = RuntimeEnvironment.getApplication() as AlnevoApplication
-    private val modules = ReactCalls.nativeModules(app.reactNativeHost.reactInstanceManager.packages, ReactApplicationContext(app))
+    // The package the app registers (its ReactNativeHost's instance manager is not used: once another test has
+    // started React Native's bridge, its markers go to native code that this host lacks).
+    private val modules = ReactCalls.nativeModules(listOf(GalleroSDKPackage()), ReactApplicationContext(app))
     private val sdk = modules.first { it is GalleroSDKReactNative }.name
 
     private fun attempt(method: String, vararg json: String): ReactCalls.RecordingPromise =
