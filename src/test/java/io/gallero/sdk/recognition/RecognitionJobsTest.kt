@@ -11,6 +11,7 @@ import de.alnevo.AlnevoApplication
 import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
 import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.reactnative.GalleroSDKPackage
 import io.gallero.sdk.reactnative.GalleroSDKReactNative
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,9 @@ import com.google.zxing.BarcodeFormat as ZxingFormat
 class RecognitionJobsTest {
 
     private val app = RuntimeEnvironment.getApplication() as AlnevoApplication
-    private val modules = ReactCalls.nativeModules(app.reactNativeHost.reactInstanceManager.packages, ReactApplicationContext(app))
+    // The package the app registers, as CoreJobsTest takes it (the host's instance manager fails once another test
+    // has started React Native's bridge).
+    private val modules = ReactCalls.nativeModules(listOf(GalleroSDKPackage()), ReactApplicationContext(app))
     private val sdk = modules.first { it is GalleroSDKReactNative }.name
 
     private fun call(method: String, vararg json: String): ReadableMap {
