@@ -17,9 +17,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.gallero.sdk.reactnative.JSONUtils;
 import io.gallero.sdk.reactnative.ResultProxyDelegate;
 import io.gallero.sdk.sdk_native_wrapper.SBNWReadyToUseUiKt;
 import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate;
+import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.SBNWRtuBarcodeScanner;
+import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.SBNWRtuBarcodesBatchScanner;
 import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.SBNWRtuCheckRecognizer;
 import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.SBNWRtuCroppingScreen;
 import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.SBNWRtuEhicScanner;
@@ -149,6 +152,26 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
     @ReactMethod
     public void closeMedicalCertificateRecognizer(Promise promise) {
         close("MedicalCertificateRecognizer", promise);
+    }
+
+    @ReactMethod
+    public void startBarcodeScanner(ReadableMap configuration, Promise promise) {
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuBarcodeScanner(), JSONUtils.toHashMap(configuration)));
+    }
+
+    @ReactMethod
+    public void closeBarcodeScanner(Promise promise) {
+        close("BarcodeScanner", promise);
+    }
+
+    @ReactMethod
+    public void startBatchBarcodeScanner(ReadableMap configuration, Promise promise) {
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuBarcodesBatchScanner(), JSONUtils.toHashMap(configuration)));
+    }
+
+    @ReactMethod
+    public void closeBatchBarcodeScanner(Promise promise) {
+        close("BatchBarcodeScanner", promise);
     }
 
     /** Starts the screen of the wrapper that [configure] returns; its result settles [promise]. */

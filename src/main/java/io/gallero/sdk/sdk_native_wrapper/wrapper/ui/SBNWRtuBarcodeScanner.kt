@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate
+import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate.Companion.sendCanceled
+import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate.Companion.sendFailure
+import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate.Companion.sendSuccess
 import io.gallero.sdk.sdk_native_wrapper.converters.toJson
 import io.gallero.sdk.sdk_native_wrapper.extensions.toFilePath
 import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.base.SBNWRtuWrapper

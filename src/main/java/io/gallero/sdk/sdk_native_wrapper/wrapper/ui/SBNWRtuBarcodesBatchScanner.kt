@@ -3,6 +3,9 @@ package io.gallero.sdk.sdk_native_wrapper.wrapper.ui
 import android.content.Context
 import androidx.activity.result.contract.ActivityResultContract
 import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate
+import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate.Companion.sendCanceled
+import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate.Companion.sendFailure
+import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate.Companion.sendSuccess
 import io.gallero.sdk.sdk_native_wrapper.converters.toJson
 import io.gallero.sdk.sdk_native_wrapper.wrapper.ui.base.SBNWRtuWrapper
 import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerActivity

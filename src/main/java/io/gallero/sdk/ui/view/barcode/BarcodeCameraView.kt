@@ -12,9 +12,11 @@ import androidx.core.view.postDelayed
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
+import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.barcode.BarcodeDetectorFrameHandler
 import io.gallero.sdk.barcode.GalleroBarcodeDetector
 import io.gallero.sdk.barcode.entity.BarcodeItem
+import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.barcode.ui.BarcodeOverlayTextFormat
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
 import io.gallero.sdk.barcode.ui.IBarcodeScannerViewCallback
@@ -51,7 +53,7 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
      * always answers false.
      */
     private val barcodeFrameResultHandler: BarcodeDetectorFrameHandler.ResultHandler =
-        BarcodeDetectorFrameHandler.ResultHandler { result: FrameHandlerResult<List<BarcodeItem>, Exception> ->
+        BarcodeDetectorFrameHandler.ResultHandler { result: FrameHandlerResult<BarcodeScanningResult, SdkLicenseError> ->
             viewModel.barcodeScanned(result)
             false
         }

@@ -91,6 +91,6 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
     }
 
     interface AutoCancellableResult {
-        fun isAutoCancelledByTimeout(): Boolean
+        val isAutoCancelledByTimeout: Boolean
     }
 }

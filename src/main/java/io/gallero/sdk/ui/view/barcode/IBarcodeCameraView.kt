@@ -55,27 +55,28 @@ interface IBarcodeCameraView {
         fun pageSnapped(image: ByteArray, imageOrientation: Int)
         fun onFlashClicked()
         fun onCancelClicked()
-        // Takes seconds, unlike the millisecond delay setters below.
+        // Takes seconds, unlike the millisecond delay setters below. The detection settings are
+        // properties, written so by the configuration appliers.
         fun setAutoCancelTimeout(timeoutInSeconds: Int)
         fun onCameraOpened()
         fun onSelectionOverlayBarcodeClicked(barcodeItem: BarcodeItem)
         fun setAutomaticSelectionEnabled(enabled: Boolean)
         fun setBarcodeFormatsFilter(barcodeFormats: List<BarcodeFormat>)
-        fun setAcceptedDocumentFormats(formats: List<BarcodeDocumentFormat>)
+        var acceptedDocumentFormats: List<BarcodeDocumentFormat>
         fun setInitialScanDelayMs(ms: Long)
         fun setDelayAfterScanMs(ms: Long)
-        fun setCodeDensity(codeDensity: BarcodeDensity)
-        fun setStripCheckDigits(stripCheckDigits: Boolean)
-        fun setLowPowerMode(lowPowerMode: Boolean)
+        var codeDensity: BarcodeDensity
+        var stripCheckDigits: Boolean
+        var lowPowerMode: Boolean
         fun setAutoStopOnSuccess(enabled: Boolean)
-        fun setEngineMode(engineMode: EngineMode)
+        var engineMode: EngineMode
         fun setBarcodeFilter(barcodeFilter: IBarcodeFilter)
-        fun setGs1DecodingEnabled(gs1DecodingEnabled: Boolean)
-        fun setMinimumTextLength(minimumTextLength: Int)
-        fun setMaximumTextLength(maximumTextLength: Int)
+        var gs1DecodingEnabled: Boolean
+        var minimumTextLength: Int
+        var maximumTextLength: Int
         // An EnumSet, so several checksum algorithms can be enabled together.
-        fun setMsiPlesseyChecksumAlgorithms(msiPlesseyChecksumAlgorithms: EnumSet<MSIPlesseyChecksumAlgorithm>)
-        fun setMinimum1DQuietZoneSize(minimum1DQuietZoneSize: Int)
+        var msiPlesseyChecksumAlgorithms: EnumSet<MSIPlesseyChecksumAlgorithm>
+        var minimum1DQuietZoneSize: Int
     }
 
     /**

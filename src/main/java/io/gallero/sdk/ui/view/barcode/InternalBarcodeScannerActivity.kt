@@ -116,9 +116,9 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
         // Every common parameter is applied, whether or not it was configured, and always before
         // the barcode-specific ones.
         CommonBarcodeScannerConfigurationParams.values().forEach {
-            commonConfigurationHelper.applyConfigurationValue(
+            commonBarcodeCameraConfigurationHelper.applyConfigurationValue(
                 it,
-                viewModel,
+                cameraViewModel,
                 barcodeCameraView,
                 this
             )
@@ -126,7 +126,7 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
         BarcodeScannerConfigurationParams.values().forEach {
             barcodeCameraConfigurationHelper.applyConfigurationValue(
                 it,
-                viewModel,
+                cameraViewModel,
                 barcodeCameraView
             )
         }
@@ -156,11 +156,11 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
     ) {
         // The action is assigned before playBleepSound, so setting the result and finishing happen
         // only through the bleep completion callback.
-        bleepPlayer.onBleepCompleteAction = {
+        beeper.onBleepCompleteAction = {
             returnSuccessResult(barcodeScanningResult, barcodeImagePath, barcodePreviewFramePath)
             finish()
         }
-        bleepPlayer.playBleepSound()
+        beeper.playBleepSound()
     }
 
     private fun proceedBarcodeNavEvent(event: Event) {
@@ -220,7 +220,7 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
                 hashMap[it.key] = configBundle.getSerializable(it.key)!!
             }
 
-            commonConfigurationHelper.setConfiguration(hashMap)
+            commonBarcodeCameraConfigurationHelper.setConfiguration(hashMap)
 
             BarcodeScannerConfigurationParams.values().filter { param ->
                 configBundle.containsKey(param.key)
@@ -242,7 +242,7 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
 
         // Both flows go to one handler and are collected on lifecycleScope, so collection ends
         // with the activity's lifecycle.
-        viewModel.navEvents.onEach { proceedBarcodeNavEvent(it) }.launchIn(lifecycleScope)
+        cameraViewModel.navEvents.onEach { proceedBarcodeNavEvent(it) }.launchIn(lifecycleScope)
         permissionViewModel.navEvents.onEach { proceedBarcodeNavEvent(it) }.launchIn(lifecycleScope)
     }
 

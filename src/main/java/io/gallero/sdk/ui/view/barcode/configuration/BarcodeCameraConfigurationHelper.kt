@@ -22,7 +22,7 @@ class BarcodeCameraConfigurationHelper() {
                 checkIfValuePresented(value) {
                     // The view and the view model get the same type, so they stay in agreement.
                     val imageGenerationType = barcodeCameraConfiguration[value.key] as BarcodeImageGenerationType
-                    barcodeCameraView.barcodeImageGenerationType = imageGenerationType
+                    barcodeCameraView.setBarcodeImageGenerationType(imageGenerationType)
                     barcodeCameraViewModel.setBarcodeImageGenerationType(imageGenerationType)
                 }
             }

@@ -152,8 +152,8 @@ class BatchBarcodeCameraConfigurationHelper() {
             // The value must be a boxed Long; an Int stored under this key throws
             // ClassCastException.
             SUCCESSFUL_DETECTION_INTERVAL -> checkIfValuePresented(value) {
-                barcodeCameraView.successfulDetectionInterval =
-                    batchBarcodeCameraConfiguration[value.key] as Long
+                barcodeCameraView.setSuccessfulDetectionInterval(
+                    batchBarcodeCameraConfiguration[value.key] as Long)
             }
 
             else -> {}

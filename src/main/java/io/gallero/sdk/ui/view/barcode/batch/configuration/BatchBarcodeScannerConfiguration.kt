@@ -3,6 +3,7 @@ package io.gallero.sdk.ui.view.barcode.batch.configuration
 import com.google.gson.Gson
 
 import io.gallero.sdk.ui.configuration.json.GsonHelper
+import io.gallero.sdk.ui.configuration.json.toSdk
 import io.gallero.sdk.ui.view.barcode.batch.configuration.json.BatchBarcodeScannerJsonConfiguration
 import io.gallero.sdk.ui.view.barcode.common.configuration.CommonBarcodeScannerConfiguration
 import io.gallero.sdk.ui.view.barcode.configuration.json.BarcodeScannerJsonConfiguration

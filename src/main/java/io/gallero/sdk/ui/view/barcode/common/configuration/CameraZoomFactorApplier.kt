@@ -15,7 +15,7 @@ internal class CameraZoomFactorApplier(
      */
     override fun invoke(checkIfValuePresented: Any) {
         // The entry under this key must be a non-null Float, or the cast throws.
-        cameraView.cameraZoomFactor =
-            configurationHelper.commonBarcodeCameraConfiguration[configurationParams.key] as Float
+        cameraView.setCameraZoomFactor(
+            configurationHelper.commonBarcodeCameraConfiguration[configurationParams.key] as Float)
     }
 }

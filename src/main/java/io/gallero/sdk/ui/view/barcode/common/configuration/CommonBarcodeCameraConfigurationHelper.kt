@@ -13,11 +13,11 @@ import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 import io.gallero.sdk.ui.view.barcode.SelectionOverlayConfiguration
 import io.gallero.sdk.ui.view.barcode.common.configuration.CommonBarcodeScannerConfigurationParams.*
-import java.util.HashMap
 
 class CommonBarcodeCameraConfigurationHelper {
 
-    private var commonBarcodeCameraConfiguration: Map<String, Any> = hashMapOf()
+    internal var commonBarcodeCameraConfiguration: Map<String, Any> = hashMapOf()
+        private set
 
     /**
      * The map is stored by reference, so later changes the caller makes to it are seen by every
@@ -37,9 +37,9 @@ class CommonBarcodeCameraConfigurationHelper {
     private var playSuccessBeep = true
 
     /**
-     * Customizes camera view with commonBarcodeCameraConfiguration property of type Map<String, Any>
+     * Customizes camera view with commonBarcodeCameraConfiguration property of type Map<String, Any>;
+     * most parameters go through their applier class beside this helper.
      */
-    @Suppress("SENSELESS_COMPARISON")
     fun applyConfigurationValue(
         value: CommonBarcodeScannerConfigurationParams,
         barcodeCameraViewModel: BarcodeCameraViewModel,
@@ -50,89 +50,21 @@ class CommonBarcodeCameraConfigurationHelper {
         when (value) {
             BARCODE_FILTER -> checkIfValuePresented(value) {
                 val barcodeFilter = commonBarcodeCameraConfiguration[value.key] as IBarcodeFilter
-                barcodeCameraViewModel.barcodeFilter = barcodeFilter
+                barcodeCameraViewModel.setBarcodeFilter(barcodeFilter)
             }
-            BARCODE_FORMATS_FILTER -> checkIfValuePresented(value) {
-                (commonBarcodeCameraConfiguration[value.key] as? ArrayList<String>)?.also { filterArray ->
-                    val allBarcodeFormats: MutableSet<BarcodeFormat> = hashSetOf()
-                    if (filterArray.isEmpty()) {
-                        // An empty list is filled in place, so the list stored in the
-                        // configuration map now holds the supported format names.
-                        filterArray.addAll(barcodeCameraViewModel.supportedFormats.map { it.name })
-                    } else {
-                        // BarcodeFormat.valueOf throws IllegalArgumentException for a name that is
-                        // not an exact enum constant name.
-                        filterArray.forEach { format -> allBarcodeFormats.add(BarcodeFormat.valueOf(format)) }
-                    }
-                    barcodeCameraViewModel.allowedFormats = allBarcodeFormats
-                }
-            }
-            ACCEPTED_DOCUMENT_FORMATS -> checkIfValuePresented(value) {
-                (commonBarcodeCameraConfiguration[value.key] as? ArrayList<String>)?.also { arrayList ->
-                    val formats = arrayList.map { DocumentFormat.valueOf(it) }
-                    barcodeCameraViewModel.acceptedDocumentFormats = formats.toSet()
-                }
-            }
-            ENGINE_MODE -> checkIfValuePresented(value) {
-                (commonBarcodeCameraConfiguration[value.key] as? String)?.also {
-                    barcodeCameraViewModel.engineMode =
-                        EngineMode.valueOf(commonBarcodeCameraConfiguration[value.key] as String)
-                }
-            }
-            FLASH_ENABLED -> checkIfValuePresented(value) {
-                barcodeCameraViewModel.flashEnabled = commonBarcodeCameraConfiguration[value.key] as Boolean
-            }
+            BARCODE_FORMATS_FILTER -> checkIfValuePresented(value, SetBarcodeFormatsFilter(barcodeCameraViewModel, this, value))
+            ACCEPTED_DOCUMENT_FORMATS -> checkIfValuePresented(value, SetAcceptedDocumentFormats(barcodeCameraViewModel, this, value))
+            ENGINE_MODE -> checkIfValuePresented(value, SetEngineMode(barcodeCameraViewModel, this, value))
+            FLASH_ENABLED -> checkIfValuePresented(value, SetFlashEnabled(barcodeCameraViewModel, this, value))
             SUCCESS_BEEP_ENABLED -> checkIfValuePresented(value) {
                 playSuccessBeep = commonBarcodeCameraConfiguration[value.key] as Boolean
             }
-            ORIENTATION_LOCK_MODE -> checkIfValuePresented(value) {
-                // Only the exact strings "PORTRAIT" and "LANDSCAPE" lock the orientation; anything
-                // else, including "portrait", means NONE.
-                val orientationLockMode: PredefinedOrientationLockMode = when (commonBarcodeCameraConfiguration[value.key] as String) {
-                    "PORTRAIT" -> PredefinedOrientationLockMode.PORTRAIT
-                    "LANDSCAPE" -> PredefinedOrientationLockMode.LANDSCAPE
-                    else -> PredefinedOrientationLockMode.NONE
-                }
-                barcodeCameraView.orientationLockMode = orientationLockMode
-            }
-            CAMERA_MODULE -> checkIfValuePresented(value) {
-                val configuration = commonBarcodeCameraConfiguration[value.key] as Map<String, Any>
-                // All four entries must be present; the numeric ones must be boxed as Double, not
-                // Int, or the cast throws. A width of 1280.9 becomes 1280, because toInt
-                // truncates.
-                val cameraModule = CameraModule(
-                    configuration["cameraFacing"] as String,
-                    (configuration["desiredPreviewWidth"] as Double).toInt(),
-                    (configuration["desiredPreviewHeight"] as Double).toInt(),
-                    (configuration["cameraZoomFactor"] as Double).toFloat()
-                )
-                barcodeCameraView.setCameraModule(cameraModule)
-            }
-            CAMERA_ZOOM_FACTOR -> checkIfValuePresented(value) {
-                val cameraZoomFactor = commonBarcodeCameraConfiguration[value.key] as Double
-                // copy keeps facing and preview size and replaces only the zoom, so this works on
-                // top of a module set by CAMERA_MODULE.
-                barcodeCameraView.cameraModule = barcodeCameraView.cameraModule.copy(cameraZoomFactor = cameraZoomFactor.toFloat())
-            }
-            CAMERA_ZOOM_RANGE -> checkIfValuePresented(value) {
-                // A missing or non-String value selects CONTINUOUS, while a String that names no
-                // ZoomRange constant throws.
-                barcodeCameraView.barcodeCameraPreview.cameraZoomRange =
-                    (commonBarcodeCameraConfiguration[value.key] as? String)?.let {
-                        ZoomRange.valueOf(it)
-                    } ?: kotlin.run { ZoomRange.CONTINUOUS }
-            }
-            LOCK_MIN_FOCUS_DISTANCE -> checkIfValuePresented(value) {
-                barcodeCameraView.barcodeCameraPreview.lockMinFocusDistance = commonBarcodeCameraConfiguration[value.key] as Boolean
-            }
-            CAMERA_PREVIEW_MODE -> checkIfValuePresented(value) {
-                val configuration = commonBarcodeCameraConfiguration[value.key] as Map<String, Any>
-                val cameraPreviewMode = CameraPreviewMode(
-                    configuration["drawHighlightsAndTextOverlays"] as Boolean,
-                    configuration["drawContoursAndCornerIndicator"] as Boolean
-                )
-                barcodeCameraView.cameraPreviewMode = cameraPreviewMode
-            }
+            ORIENTATION_LOCK_MODE -> checkIfValuePresented(value, SetCameraOrientationMode(barcodeCameraView, this, value))
+            CAMERA_MODULE -> checkIfValuePresented(value, SetCameraModule(barcodeCameraView, this, value))
+            CAMERA_ZOOM_FACTOR -> checkIfValuePresented(value, CameraZoomFactorApplier(barcodeCameraView, this, value))
+            CAMERA_ZOOM_RANGE -> checkIfValuePresented(value, SetCameraZoomRange(barcodeCameraView, this, value))
+            LOCK_MIN_FOCUS_DISTANCE -> checkIfValuePresented(value, LockMinFocusDistance(barcodeCameraView, this, value))
+            CAMERA_PREVIEW_MODE -> checkIfValuePresented(value, SetCameraPreviewMode(barcodeCameraView, this, value))
             // Top Bar
             TOP_BAR_BACKGROUND_COLOR -> checkIfValuePresented(value) {
                 val primaryColor = commonBarcodeCameraConfiguration[value.key] as Int
@@ -184,50 +116,20 @@ class CommonBarcodeCameraConfigurationHelper {
                 barcodeCameraView.permissionBinding.cameraPermissionIcon.setColorFilter(toolButtonColor)
             }
             // Camera view
-            CAMERA_OVERLAY_COLOR -> checkIfValuePresented(value) {
-                val cameraOverlayColor = commonBarcodeCameraConfiguration[value.key] as Int
-                barcodeCameraView.cameraOverlayColor = cameraOverlayColor
-            }
+            CAMERA_OVERLAY_COLOR -> checkIfValuePresented(value, SetFinderOverlayColor(barcodeCameraView, this, value))
             // Viewfinder
-            FINDER_LINE_COLOR -> checkIfValuePresented(value) {
-                val finderLineColor = commonBarcodeCameraConfiguration[value.key] as Int
-                barcodeCameraView.finderLineColor = finderLineColor
-            }
-            FINDER_TEXT_HINT_COLOR -> checkIfValuePresented(value) {
-                val finderTextHintColor = commonBarcodeCameraConfiguration[value.key] as Int
-                barcodeCameraView.finderTextHintColor = finderTextHintColor
-            }
-            FINDER_ASPECT_RATIO -> checkIfValuePresented(value) {
-                // The ratio must be boxed as Double; an Int value makes the cast throw.
-                barcodeCameraView.viewFinderAspectRatio = commonBarcodeCameraConfiguration[FINDER_ASPECT_RATIO.key] as Double
-            }
-            FINDER_LINE_WIDTH -> checkIfValuePresented(value) {
-                val finderLineWidth = commonBarcodeCameraConfiguration[value.key] as Double
-                barcodeCameraView.finderLineWidth = finderLineWidth.toFloat()
-            }
+            FINDER_LINE_COLOR -> checkIfValuePresented(value, SetFinderStrokeColor(barcodeCameraView, this, value))
+            FINDER_TEXT_HINT_COLOR -> checkIfValuePresented(value, SetFinderDescriptionTextColor(barcodeCameraView, this, value))
+            FINDER_ASPECT_RATIO -> checkIfValuePresented(value, SetRequiredAspectRatios(barcodeCameraView, this))
+            FINDER_LINE_WIDTH -> checkIfValuePresented(value, SetFinderStrokeWidth(barcodeCameraView, this, value))
             CANCEL_BUTTON_TITLE -> checkIfValuePresented(value) {
                 val cancelButtonTitle = commonBarcodeCameraConfiguration[value.key] as String
                 binding.cancelView.text = cancelButtonTitle
             }
-            CANCEL_BUTTON_ICON -> checkIfValuePresented(value) {
-                binding.cancelView.setIconDrawable(
-                    commonBarcodeCameraConfiguration[value.key] as String
-                )
-            }
-            FINDER_TEXT_HINT -> checkIfValuePresented(value) {
-                val finderTextHint = commonBarcodeCameraConfiguration[value.key] as String
-                barcodeCameraView.finderTextHint = finderTextHint
-            }
-            ENABLE_CAMERA_EXPLANATION_TEXT -> checkIfValuePresented(value) {
-                (commonBarcodeCameraConfiguration[value.key] as? String)?.let {
-                    barcodeCameraView.enableCameraExplanationText = it
-                }
-            }
-            ENABLE_CAMERA_BUTTON_TITLE -> checkIfValuePresented(value) {
-                (commonBarcodeCameraConfiguration[value.key] as? String)?.let { enableCameraButtonTitle ->
-                    barcodeCameraView.enableCameraButtonTitle = enableCameraButtonTitle
-                }
-            }
+            CANCEL_BUTTON_ICON -> checkIfValuePresented(value, SetCancelViewImageResource(binding, this, value))
+            FINDER_TEXT_HINT -> checkIfValuePresented(value, SetFinderDescriptionText(barcodeCameraView, this, value))
+            ENABLE_CAMERA_EXPLANATION_TEXT -> checkIfValuePresented(value, SetCameraPermissionDescriptionText(barcodeCameraView, this, value))
+            ENABLE_CAMERA_BUTTON_TITLE -> checkIfValuePresented(value, SetEnableCameraButtonText(barcodeCameraView, this, value))
             USE_BUTTONS_ALL_CAPS -> checkIfValuePresented(value) {
                 val areUseButtonAllCaps = commonBarcodeCameraConfiguration[value.key] as Boolean
                 binding.cancelView.isAllCaps = areUseButtonAllCaps
@@ -236,75 +138,55 @@ class CommonBarcodeCameraConfigurationHelper {
             AUTO_CANCEL_TIMEOUT -> checkIfValuePresented(value) {
                 // The cast requires a boxed Int, so a Long value throws here.
                 val autoCancelTimeout = commonBarcodeCameraConfiguration[value.key] as Int
-                barcodeCameraViewModel.autoCancelTimeout = autoCancelTimeout
+                barcodeCameraViewModel.setAutoCancelTimeout(autoCancelTimeout)
             }
             INITIAL_SCAN_TIMEOUT -> checkIfValuePresented(value) {
                 // Unlike AUTO_CANCEL_TIMEOUT, this cast requires a boxed Long; an Int value throws
                 // ClassCastException.
                 val timeout = commonBarcodeCameraConfiguration[value.key] as Long
-                barcodeCameraViewModel.initialScanDelayMs = timeout
+                barcodeCameraViewModel.setInitialScanDelayMs(timeout)
             }
-            MINIMUM_TEXT_LENGTH -> checkIfValuePresented(value) {
-                barcodeCameraViewModel.minimumTextLength = commonBarcodeCameraConfiguration[value.key] as Int
-            }
-            MAXIMUM_TEXT_LENGTH -> checkIfValuePresented(value) {
-                barcodeCameraViewModel.maximumTextLength = commonBarcodeCameraConfiguration[value.key] as Int
-            }
-            MINIMUM_1D_QUIET_ZONE_SIZE -> checkIfValuePresented(value) {
-                barcodeCameraViewModel.minimum1DQuietZoneSize = commonBarcodeCameraConfiguration[value.key] as Int
-            }
-            GS1_DECODING_ENABLED -> checkIfValuePresented(value) {
-                barcodeCameraViewModel.gs1HandlingEnabled = commonBarcodeCameraConfiguration[value.key] as Boolean
-            }
-            MSI_PLESSEY_CHECKSUM_ALGORITHMS -> checkIfValuePresented(value) {
-                (commonBarcodeCameraConfiguration[value.key] as? ArrayList<HashMap<String, Any>>)?.also {
-                    barcodeCameraViewModel.msiPlesseyChecksumAlgorithms = it.mapToMsiChecksumAlgorithm()
-                }
-            }
-            STRIP_CHECK_DIGITS -> checkIfValuePresented(value) {
-                barcodeCameraViewModel.stripCheckDigits = commonBarcodeCameraConfiguration[value.key] as Boolean
-            }
-            LOW_POWER_MODE -> checkIfValuePresented(value) {
-                barcodeCameraViewModel.lowPowerModeEnabled = commonBarcodeCameraConfiguration[value.key] as Boolean
-            }
-            CODE_DENSITY -> checkIfValuePresented(value) {
-                val codeDensity = commonBarcodeCameraConfiguration[value.key] as String
-                // The name must match a CodeDensity constant exactly, or valueOf throws.
-                barcodeCameraViewModel.codeDensity = CodeDensity.valueOf(codeDensity)
-            }
+            MINIMUM_TEXT_LENGTH -> checkIfValuePresented(value, SetMinimumTextLength(barcodeCameraViewModel, this, value))
+            MAXIMUM_TEXT_LENGTH -> checkIfValuePresented(value, SetMaximumTextLength(barcodeCameraViewModel, this, value))
+            MINIMUM_1D_QUIET_ZONE_SIZE -> checkIfValuePresented(value, SetMinimum1DQuietZoneSize(barcodeCameraViewModel, this, value))
+            GS1_DECODING_ENABLED -> checkIfValuePresented(value, SetGs1DecodingEnabled(barcodeCameraViewModel, this, value))
+            MSI_PLESSEY_CHECKSUM_ALGORITHMS -> checkIfValuePresented(value, SetMsiPlesseyChecksumAlgorithms(barcodeCameraViewModel, this, value))
+            STRIP_CHECK_DIGITS -> checkIfValuePresented(value, SetStripCheckDigits(barcodeCameraViewModel, this, value))
+            LOW_POWER_MODE -> checkIfValuePresented(value, SetLowPowerMode(barcodeCameraViewModel, this, value))
+            CODE_DENSITY -> checkIfValuePresented(value, SetCodeDensity(barcodeCameraViewModel, this, value))
             BARCODE_SELECTION_OVERLAY_CONFIGURATION ->
                     checkIfValuePresented(BARCODE_SELECTION_OVERLAY_CONFIGURATION) {
                         if (commonBarcodeCameraConfiguration.containsKey(value.key)) {
                             // The stored value must already be a SelectionOverlayConfiguration
                             // object, not a nested map like CAMERA_MODULE.
                             val selectionOverlayConfiguration = commonBarcodeCameraConfiguration[value.key] as SelectionOverlayConfiguration
-                            barcodeCameraView.selectionOverlayEnabled = selectionOverlayConfiguration.overlayEnabled
-                            barcodeCameraViewModel.automaticSelectionEnabled = selectionOverlayConfiguration.automaticSelectionEnabled
+                            barcodeCameraView.setSelectionOverlayEnabled(selectionOverlayConfiguration.overlayEnabled)
+                            barcodeCameraViewModel.setAutomaticSelectionEnabled(selectionOverlayConfiguration.automaticSelectionEnabled)
                             // Auto stop is the inverse of the overlay flag, so with the overlay
                             // the user picks a code instead of scanning ending on the first
                             // result.
-                            barcodeCameraViewModel.autoStopOnSuccess = !selectionOverlayConfiguration.overlayEnabled
+                            barcodeCameraViewModel.setAutoStopOnSuccess(!selectionOverlayConfiguration.overlayEnabled)
                             if (selectionOverlayConfiguration.overlayEnabled) {
                                 // While the selection overlay is shown, detections are not hidden after a success
-                                barcodeCameraView.successfulDetectionInterval = 0L
+                                barcodeCameraView.setSuccessfulDetectionInterval(0L)
                             }
-                            barcodeCameraView.selectionOverlayTextColor = selectionOverlayConfiguration.textColor
-                            barcodeCameraView.selectionOverlayTextFormat = selectionOverlayConfiguration.textFormat
-                            barcodeCameraView.selectionOverlayTextContainerColor = selectionOverlayConfiguration.textContainerColor
-                            barcodeCameraView.selectionOverlayPolygonColor = selectionOverlayConfiguration.polygonColor
+                            barcodeCameraView.setSelectionOverlayTextColor(selectionOverlayConfiguration.textColor)
+                            barcodeCameraView.setSelectionOverlayTextFormat(selectionOverlayConfiguration.textFormat)
+                            barcodeCameraView.setSelectionOverlayTextContainerColor(selectionOverlayConfiguration.textContainerColor)
+                            barcodeCameraView.setSelectionOverlayPolygonColor(selectionOverlayConfiguration.polygonColor)
                             // A null highlighted color leaves the view's current value unchanged.
                             selectionOverlayConfiguration.highlightedTextColor?.let {
-                                barcodeCameraView.selectionOverlayHighlightedTextColor = it
+                                barcodeCameraView.setSelectionOverlayHighlightedTextColor(it)
                             }
                             selectionOverlayConfiguration.highlightedTextContainerColor?.let {
-                                barcodeCameraView.selectionOverlayHighlightedTextContainerColor = it
+                                barcodeCameraView.setSelectionOverlayHighlightedTextContainerColor(it)
                             }
                             selectionOverlayConfiguration.highlightedPolygonColor?.let {
-                                barcodeCameraView.selectionOverlayHighlightedPolygonColor = it
+                                barcodeCameraView.setSelectionOverlayHighlightedPolygonColor(it)
                             }
                         } else {
                             // Without a selection overlay, scanning stops on the first success
-                            barcodeCameraViewModel.autoStopOnSuccess = true
+                            barcodeCameraViewModel.setAutoStopOnSuccess(true)
                         }
                     }
             else -> { }

@@ -36,10 +36,10 @@ open class CommonBarcodeScannerConfiguration {
 
     private val scanningConfigurationMap = HashMap<String, Serializable>()
     /**
-     * This returns the live backing map typed as read-only, not a copy, so later setter calls are
-     * visible through a reference taken earlier.
+     * This returns the live backing map, not a copy, so later setter calls are visible through a
+     * reference taken earlier; subclasses add their own keys through it.
      */
-    val scanningConfiguration: Map<String,Serializable>
+    val scanningConfiguration: HashMap<String,Serializable>
         get() = scanningConfigurationMap
 
 

@@ -1,0 +1,107 @@
+package io.gallero.sdk.ui.barcode.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import io.gallero.sdk.barcode.ui.BarcodeScannerView;
+import io.gallero.sdk.ui.barcode.R;
+import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding;
+import io.gallero.sdk.ui.view.widget.CancelView;
+import io.gallero.sdk.ui.view.widget.CheckableFrameLayout;
+import io.gallero.sdk.ui.view.widget.CheckableImageView;
+
+/**
+ * Binding of the layout gallero_sdk_barcode_camera_view: its root and the views the code uses.
+ */
+public final class GalleroSdkBarcodeCameraViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final BarcodeScannerView barcodeScannerView;
+
+  @NonNull
+  public final LinearLayout cameraTopToolbar;
+
+  @NonNull
+  public final CancelView cancelView;
+
+  @NonNull
+  public final CheckableFrameLayout flashBtn;
+
+  @NonNull
+  public final CheckableImageView flashIcon;
+
+  @NonNull
+  public final GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView;
+
+  private GalleroSdkBarcodeCameraViewBinding(@NonNull FrameLayout rootView,
+      @NonNull BarcodeScannerView barcodeScannerView, @NonNull LinearLayout cameraTopToolbar,
+      @NonNull CancelView cancelView, @NonNull CheckableFrameLayout flashBtn,
+      @NonNull CheckableImageView flashIcon,
+      @NonNull GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView) {
+    this.rootView = rootView;
+    this.barcodeScannerView = barcodeScannerView;
+    this.cameraTopToolbar = cameraTopToolbar;
+    this.cancelView = cancelView;
+    this.flashBtn = flashBtn;
+    this.flashIcon = flashIcon;
+    this.cameraPermissionView = cameraPermissionView;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GalleroSdkBarcodeCameraViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GalleroSdkBarcodeCameraViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gallero_sdk_barcode_camera_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GalleroSdkBarcodeCameraViewBinding bind(@NonNull View rootView) {
+    BarcodeScannerView barcodeScannerView = rootView.findViewById(R.id.barcodeScannerView);
+    if (barcodeScannerView == null) {
+      throw new NullPointerException("Missing required view with ID: barcodeScannerView");
+    }
+    LinearLayout cameraTopToolbar = rootView.findViewById(R.id.cameraTopToolbar);
+    if (cameraTopToolbar == null) {
+      throw new NullPointerException("Missing required view with ID: cameraTopToolbar");
+    }
+    CancelView cancelView = rootView.findViewById(R.id.cancelView);
+    if (cancelView == null) {
+      throw new NullPointerException("Missing required view with ID: cancelView");
+    }
+    CheckableFrameLayout flashBtn = rootView.findViewById(R.id.flashBtn);
+    if (flashBtn == null) {
+      throw new NullPointerException("Missing required view with ID: flashBtn");
+    }
+    CheckableImageView flashIcon = rootView.findViewById(R.id.flashIcon);
+    if (flashIcon == null) {
+      throw new NullPointerException("Missing required view with ID: flashIcon");
+    }
+    View cameraPermissionViewView = rootView.findViewById(R.id.cameraPermissionView);
+    if (cameraPermissionViewView == null) {
+      throw new NullPointerException("Missing required view with ID: cameraPermissionView");
+    }
+    GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView =
+        GalleroSdkCameraViewPermissionPlaceholderBinding.bind(cameraPermissionViewView);
+    return new GalleroSdkBarcodeCameraViewBinding((FrameLayout) rootView, barcodeScannerView,
+        cameraTopToolbar, cancelView, flashBtn, flashIcon, cameraPermissionView);
+  }
+}
