@@ -15,11 +15,20 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
 import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
-import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.camera.CameraView
+import io.gallero.sdk.reactnative.GalleroSDKReactNative
 import io.gallero.sdk.reactnative.ui.DefaultUiModule
 import io.gallero.sdk.ui.licenseplate.R
+import io.gallero.genericdocument.entity.Field
+import io.gallero.genericdocument.entity.GenericDocument
+import io.gallero.genericdocument.entity.GenericDocumentScanResult
+import io.gallero.genericdocument.entity.OcrResult
+import io.gallero.genericdocument.entity.RootDocumentType
+import io.gallero.sdk.camera.FrameHandlerResult
+import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
+import io.gallero.sdk.ui.view.genericdocument.GenericDocumentRecognizerActivity
 import io.gallero.sdk.ui.view.widget.CancelView
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,11 +54,15 @@ class RecognitionScreensTest {
     private val module = DefaultUiModule(reactContext)
     private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    /** The configuration as the bridge hands it over: its toHashMap turns nested maps into maps too. */
+    /** The configuration as the bridge hands it over: its toHashMap turns nested maps and arrays into plain ones too. */
     private fun bridgeMap(json: JSONObject): ReadableMap = object : ReadableMap by ReactCalls.toMap(json) {
-        override fun toHashMap(): HashMap<String, Any?> = HashMap(json.keys().asSequence().associateWith { key ->
-            json.get(key).let { if (it is JSONObject) bridgeMap(it).toHashMap() else it }
-        })
+        override fun toHashMap(): HashMap<String, Any?> = plain(json) as HashMap<String, Any?>
+    }
+
+    private fun plain(value: Any?): Any? = when (value) {
+        is JSONObject -> HashMap(value.keys().asSequence().associateWith { plain(value.get(it)) })
+        is JSONArray -> ArrayList((0 until value.length()).map { plain(value.get(it)) })
+        else -> value
     }
 
     private inner class Screen(call: String, json: String) {
@@ -81,7 +94,9 @@ class RecognitionScreensTest {
     @Before
     fun licenceCameraAndHost() {
         SapManager.setValidForTests(null)
-        GalleroSDKInitializer().prepareOCRLanguagesBlobs(true).initialize(app)
+        val initialized = ReactCalls.RecordingPromise()
+        GalleroSDKReactNative(reactContext).initializeSdk(bridgeMap(JSONObject("{}")), initialized)
+        assertEquals(null, initialized.rejected)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         reactContext.onHostResume(host)
     }
@@ -152,5 +167,46 @@ class RecognitionScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(call, "CANCELED", screen.answer().getString("status"))
         }
+    }
+
+    @Test
+    fun withoutLicenceTheScreenEndsAsLicenceInvalidAndJsHearsCancel() {
+        SapManager.resetForTests()
+        showPicture("/io/gallero/mrz_td3.png")
+        val screen = Screen("startMrzScanner", "{}").runUntil()
+        assertEquals(501, shadowOf(screen.activity).resultCode)
+        assertEquals("CANCELED", screen.answer().getString("status"))
+    }
+
+    @Test
+    fun genericDocumentListCountsFieldsNotSectionsAndSubmitReturnsTheDocuments() {
+        val screen = Screen(
+            "startGenericDocumentRecognizer",
+            """{"fieldsDisplayConfiguration": [
+                {"normalizedFieldName": "Surname", "defaultDisplayText": "Surname", "defaultDisplayState": "AlwaysVisible"},
+                {"normalizedFieldName": "MrzCode", "defaultDisplayText": "MRZ", "defaultDisplayState": "VisibleIfNotEmpty"}]}"""
+        )
+        val activity = screen.activity as GenericDocumentRecognizerActivity
+        val mrz = GenericDocument(
+            GenericDocument.Type("Mrz", "Mrz", "Mrz"), listOf(Field(Field.Type("Mrz.Code", "MrzCode"), OcrResult("IDD<<T22000129", 0.8f)))
+        )
+        val front = GenericDocument(
+            RootDocumentType.DeIdCardFront.type, listOf(Field(Field.Type("Surname", "Surname"), OcrResult("MUSTERMANN", 0.9f))), listOf(mrz)
+        )
+        // what the engine would hand over for a recognised front side (its stand-in recognises nothing)
+        activity.cameraViewModel.documentScanned(
+            FrameHandlerResult.Success(GenericDocumentRecognitionResult(GenericDocumentScanResult.RecognitionStatus.Success, null, front))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.fieldListView.binding
+        assertEquals("2 fields", list.genericDocumentFieldsCount.text.toString())
+        list.genericDocumentSubmitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val json = screen.answer()
+        assertEquals("OK", json.getString("status"))
+        val document = json.getArray("documents")!!.getMap(0)
+        assertEquals("DeIdCardFront", document.getString("type"))
+        assertEquals("MUSTERMANN", document.getArray("fields")!!.getMap(0).getMap("value")!!.getString("text"))
     }
 }
