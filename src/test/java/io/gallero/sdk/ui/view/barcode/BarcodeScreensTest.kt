@@ -161,7 +161,7 @@ class BarcodeScreensTest {
         showCodes("Left code", "Right code")
         val screen = Screen(
             "startBarcodeScanner",
-            """{"overlayConfiguration": {"overlayEnabled": true, "automaticSelectionEnabled": false, "textFormat": "CODE",
+            """{"successBeepEnabled": false, "overlayConfiguration": {"overlayEnabled": true, "automaticSelectionEnabled": false, "textFormat": "CODE",
                "polygonColor": "#FFFFFF", "textColor": "#000000", "textContainerColor": "#FFFFFF",
                "highlightedPolygonColor": "#FFC107", "highlightedTextColor": "#000000", "highlightedTextContainerColor": "#FFC107"}}"""
         )
