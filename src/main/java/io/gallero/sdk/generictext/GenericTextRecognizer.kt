@@ -67,7 +67,7 @@ class GenericTextRecognizer(
      * Reads the luminance plane of an NV21 frame, inside the finder rect where one is given.
      */
     fun scanNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect? = null): GenericTextRecognitionResult {
-        val area = finderRect?.takeIf { it.intersect(0, 0, width, height) && !it.isEmpty } ?: Rect(0, 0, width, height)
+        val area = finderRect?.let { Rect(it) }?.takeIf { it.intersect(0, 0, width, height) && !it.isEmpty } ?: Rect(0, 0, width, height)
         val gray = ByteArray(area.width() * area.height())
         for (y in 0 until area.height()) {
             System.arraycopy(nv21, (area.top + y) * width + area.left, gray, y * area.width(), area.width())
