@@ -15,6 +15,7 @@ import io.gallero.sdk.barcode.entity.EngineMode
 import io.gallero.sdk.barcode.entity.MSIPlesseyChecksumAlgorithm
 import io.gallero.sdk.check.entity.CheckRecognizerResult
 import io.gallero.sdk.ocr.process.OcrResult
+import io.gallero.sdk.sdk_native_wrapper.errors.SBNWCommonExceptions
 
 // JSON names of the barcode options are the SDK's enum names (e.g. "QR_CODE", "AAMVA", "HIGH");
 // engine modes and MSI Plessey algorithms also take the JSON enums' names ("LEGACY", "Mod10").
@@ -37,7 +38,10 @@ fun String.toSdkBarcodeDensity(): BarcodeDensity = BarcodeDensity.valueOf(this)
  * none given accepts every standard.
  */
 fun List<String>?.toSdkCheckStandards(): ArrayList<RootDocumentType> = ArrayList(
-    orEmpty().map { name -> RootDocumentType.values().first { it.name == name || it.name == name + "Check" } }
+    orEmpty().map { name ->
+        RootDocumentType.values().firstOrNull { it.name == name || it.name == name + "Check" }
+            ?: throw SBNWCommonExceptions.SBSDKInvalidJSON("Unknown check standard: $name")
+    }
 )
 
 fun BarcodeItem.toJson(): Map<String, Any> = mapOf(
