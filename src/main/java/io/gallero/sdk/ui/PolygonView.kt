@@ -375,6 +375,7 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
         fillPaint.apply {
             color = Color.GREEN
             style = Paint.Style.FILL
+            pathEffect = cornerPathEffect
         }
 
         strokeOkPaint.apply {

@@ -115,6 +115,11 @@ internal class BusinessCardsScannerViewModel(
         flash.value = !flash.value
     }
 
+    override fun onLicenseInvalid() {
+        stopNewFrames.value = true
+        viewModelScope.launch { navigate(CommonNavigationEvent.InvalidLicense) }
+    }
+
     override fun onSaveClicked() {
         viewModelScope.launch {
             saveAndExit()

@@ -44,6 +44,7 @@ interface IMultipleObjectsCameraView {
         fun onSaveClicked()
         fun onBatchModeClicked()
         fun onFlashClicked()
+        fun onLicenseInvalid()
 
         // This receives one captured image. Objects detected in it are saved as pages, and they
         // either raise snappedObjectsCount or trigger the finish navigation.

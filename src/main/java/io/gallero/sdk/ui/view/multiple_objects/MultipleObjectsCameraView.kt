@@ -58,6 +58,10 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet?) : FrameL
         frameHandler = MultipleObjectsFrameHandler.attach(camera, viewModel.scanner).also { handler ->
             handler.addResultHandler(object : MultipleObjectsFrameHandler.ResultHandler {
                 override fun handle(result: FrameHandlerResult<MultipleObjectsFrameHandler.DetectedData, SdkLicenseError>): Boolean {
+                    if (result is FrameHandlerResult.Failure) {
+                        binding.polygonView.post { viewModel.onLicenseInvalid() }
+                        return false
+                    }
                     val polygons = (result as? FrameHandlerResult.Success)?.value?.detectedPolygons?.map { it.points }.orEmpty()
                     binding.polygonView.post { binding.polygonView.setPolygons(polygons) }
                     return false

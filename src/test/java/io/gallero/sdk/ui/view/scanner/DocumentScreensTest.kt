@@ -138,11 +138,28 @@ class DocumentScreensTest {
     }
 
     @Test
-    fun documentScannerEndsWithLicenceInvalidOnceTheLicenceCheckFails() {
+    fun scannersEndWithLicenceInvalidOnceTheLicenceCheckOfTheirFramesFails() {
         showPicture(picture(document))
         SapManager.resetForTests()
         val screen = Screen("startDocumentScanner", "{}").runUntil()
         assertEquals(501, shadowOf(screen.activity).resultCode)
+
+        val objects = multipleObjectsDetector()
+        runUntilFinished(objects)
+        assertEquals(501, shadowOf(objects).resultCode)
+    }
+
+    private fun multipleObjectsDetector(): Activity {
+        val intent = MultipleObjectsDetectorActivity.ResultContract().createIntent(app, MultipleObjectsDetectorConfiguration())
+        return Robolectric.buildActivity(MultipleObjectsDetectorActivity::class.java, intent).setup().get()
+    }
+
+    private fun runUntilFinished(activity: Activity) {
+        for (i in 0 until 300) {
+            if (activity.isFinishing) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(2)
+        }
     }
 
     @Test
@@ -176,16 +193,10 @@ class DocumentScreensTest {
     @Test
     fun multipleObjectsDetectorReturnsOnePagePerObjectOnTheShutter() {
         showPicture(picture(intArrayOf(40, 60, 200, 160), intArrayOf(260, 180, 440, 300)))
-        val intent = MultipleObjectsDetectorActivity.ResultContract().createIntent(app, MultipleObjectsDetectorConfiguration())
-        val activity = Robolectric.buildActivity(MultipleObjectsDetectorActivity::class.java, intent).setup().get()
-        val shutter = activity.findViewById<View>(io.gallero.sdk.ui.multipleobjects.R.id.shutterButton)
+        val activity = multipleObjectsDetector()
         for (i in 0 until 30) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        shutter.performClick()
-        for (i in 0 until 300) {
-            if (activity.isFinishing) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(2)
-        }
+        activity.findViewById<View>(io.gallero.sdk.ui.multipleobjects.R.id.shutterButton).performClick()
+        runUntilFinished(activity)
         val result = MultipleObjectsDetectorActivity.extractResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertTrue(result.resultOk)
         assertEquals(2, result.result!!.size)
