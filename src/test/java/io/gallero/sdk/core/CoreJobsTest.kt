@@ -10,6 +10,7 @@ import com.facebook.react.bridge.ReadableMap
 import de.alnevo.AlnevoApplication
 import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.reactnative.GalleroSDKPackage
 import io.gallero.sdk.reactnative.GalleroSDKReactNative
 import org.json.JSONObject
@@ -87,6 +88,8 @@ class CoreJobsTest {
         licensed("""{"storageImageFormat":"PNG","storageImageQuality":55}""")
         val page = call("createPage", "\"${cardImage()}\"").getMap("page")!!
         assertTrue(page.getString("originalImageFileUri")!!.substringBefore('#').endsWith(".png"))
+        // JS numbers arrive as Double.
+        assertEquals(55, GalleroSDK(app).sdkComponent.providePageStorageSettings().imageQuality)
         val info = call("getLicenseInfo")
         assertEquals(true, info.getBoolean("isLicenseValid"))
         assertEquals("OKAY", info.getString("licenseStatus"))
@@ -229,6 +232,20 @@ class CoreJobsTest {
             }
             assertEquals(2, pages)
             file.close()
+        }
+    }
+
+    @Test
+    fun anEncryptionModeEncryptsTheStoredFilesAndTheJobsReadThemBackAnUnknownOneWritesPlainFiles() {
+        for (mode in listOf("AES256", "aes256")) {
+            licensed("""{"fileEncryptionMode":"$mode","fileEncryptionPassword":"secret"}""")
+            val page = call("createPage", "\"${cardImage()}\"").getMap("page")!!
+            val original = Uri.parse(page.getString("originalImageFileUri")).path
+            val head = File(original!!).readBytes().copyOf(2)
+            val plainImage = head.contentEquals(byteArrayOf(-1, -40)) || head.contentEquals(byteArrayOf(-119, 80))
+            assertEquals(mode, mode == "AES256", !plainImage)
+            val filtered = call("applyImageFilter", "\"${cardImage()}\"", "\"ImageFilterTypeGray\"").getString("imageFileUri")
+            call("writeTIFF", """{"imageFileUris":["$filtered"],"binarized":false,"dpi":72}""")
         }
     }
 }
