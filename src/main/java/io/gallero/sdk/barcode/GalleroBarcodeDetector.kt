@@ -56,7 +56,9 @@ class GalleroBarcodeDetector(private val sapManager: SapManager) {
             val p = pixels[i]
             (((p shr 16 and 0xff) * 299 + (p shr 8 and 0xff) * 587 + (p and 0xff) * 114) / 1000).toByte()
         }
-        return detectOnGray(gray, width, height, frameOrientation)
+        return detectOnGray(gray, width, height, frameOrientation)?.apply {
+            if (config.saveCameraPreviewFrame) previewFrame = bitmap
+        }
     }
 
     fun detectFromJpeg(jpeg: ByteArray, frameOrientation: Int): BarcodeScanningResult? {
@@ -68,7 +70,30 @@ class GalleroBarcodeDetector(private val sapManager: SapManager) {
      * Reads the luminance plane of an NV21 frame (its first width * height bytes).
      */
     fun detectFromNv21(nv21: ByteArray, width: Int, height: Int, frameOrientation: Int): BarcodeScanningResult? =
-        detectOnGray(nv21.copyOf(width * height), width, height, frameOrientation)
+        detectOnGray(nv21.copyOf(width * height), width, height, frameOrientation)?.apply {
+            if (config.saveCameraPreviewFrame) previewFrame = nv21ToBitmap(nv21, width, height)
+        }
+
+    /**
+     * The colour image of an NV21 frame (full-resolution Y plane, then interleaved V/U at half
+     * resolution).
+     */
+    private fun nv21ToBitmap(nv21: ByteArray, width: Int, height: Int): Bitmap {
+        val pixels = IntArray(width * height) { i ->
+            val x = i % width
+            val y = i / width
+            val uv = width * height + (y / 2) * width + (x and 1.inv())
+            val luma = (nv21[i].toInt() and 0xff) - 16
+            val v = (nv21.getOrElse(uv) { NEUTRAL_CHROMA }.toInt() and 0xff) - 128
+            val u = (nv21.getOrElse(uv + 1) { NEUTRAL_CHROMA }.toInt() and 0xff) - 128
+            val c = 1.164f * luma.coerceAtLeast(0)
+            val r = (c + 1.596f * v).toInt().coerceIn(0, 255)
+            val g = (c - 0.813f * v - 0.391f * u).toInt().coerceIn(0, 255)
+            val b = (c + 2.018f * u).toInt().coerceIn(0, 255)
+            (0xff shl 24) or (r shl 16) or (g shl 8) or b
+        }
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, width, 0, 0, width, height) }
+    }
 
     private fun detectOnGray(gray: ByteArray, width: Int, height: Int, frameOrientation: Int): BarcodeScanningResult? {
         if (!sapManager.checkLicenseStatus(SdkFeature.NoSdkFeature)) {
@@ -136,6 +161,8 @@ class GalleroBarcodeDetector(private val sapManager: SapManager) {
     }
 
     private companion object {
+        const val NEUTRAL_CHROMA: Byte = -128
+
         val CHECK_DIGIT_FORMATS = setOf(
             BarcodeFormat.EAN_8, BarcodeFormat.EAN_13, BarcodeFormat.UPC_A, BarcodeFormat.UPC_E
         )

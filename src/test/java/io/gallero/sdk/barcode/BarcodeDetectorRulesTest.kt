@@ -81,6 +81,24 @@ class BarcodeDetectorRulesTest {
     }
 
     @Test
+    fun aCameraFrameIsReadAndKeptOnlyWhenTheConfigAsks() {
+        val w = image.width
+        val h = image.height
+        val pixels = IntArray(w * h).also { image.getPixels(it, 0, w, 0, 0, w, h) }
+        // NV21: the luminance plane, then neutral chroma.
+        val nv21 = ByteArray(w * h * 3 / 2) { if (it < w * h) (pixels[it] and 0xff).toByte() else -128 }
+
+        val first = detector.detectFromNv21(nv21, w, h, 0)!!
+        assertEquals(2, first.barcodeItems.size)
+        assertNull(first.previewFrame)
+
+        detector.modifyConfig { setSaveCameraPreviewFrame(true) }
+        val frame = detector.detectFromNv21(nv21, w, h, 0)!!.previewFrame!!
+        assertEquals(w to h, frame.width to frame.height)
+        assertEquals(WHITE, frame.getPixel(0, 0))
+    }
+
+    @Test
     fun nothingIsDetectedWithoutAValidLicence() {
         SapManager.resetForTests()
         assertNull(detector.detectFromBitmap(image, 0))
