@@ -125,7 +125,7 @@ class DocumentScreensTest {
         val screen = Screen(
             "startDocumentScanner",
             """{"autoSnappingEnabled": false, "multiPageEnabled": true, "imageScale": 0.5, "polygonLineWidth": 4,
-               "defaultPageFilter": "ImageFilterTypeGray"}"""
+               "defaultPageFilter": "ImageFilterTypeGray", "polygonColor": "#FFFF0000"}"""
         )
         val shutter = screen.activity.findViewById<View>(R.id.shutterBtn)
         val save = screen.activity.findViewById<TextView>(R.id.saveBtn)
