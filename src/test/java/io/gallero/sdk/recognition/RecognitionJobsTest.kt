@@ -95,11 +95,12 @@ class RecognitionJobsTest {
         val result = call("performOCR", """{"imageFileUris":["$line","$line"],"languages":["en"],"outputFormat":"PLAIN_TEXT"}""")
         assertEquals("Hello OCR world 2024\n\nHello OCR world 2024", result.getString("plainText"))
 
-        // The other output formats also write the pages as a PDF, one page per image.
+        // The other output formats also write the pages as a PDF, one page per image with its text.
         val pdf = call("performOCR", """{"imageFileUris":["$line","$line"],"languages":["en"],"outputFormat":"PDF_FILE"}""")
         val text = File(Uri.parse(pdf.getString("pdfFileUri")).path!!).readBytes().toString(Charsets.ISO_8859_1)
         assertTrue(text.startsWith("%PDF-"))
         assertEquals(2, Regex("/Type /Page ").findAll(text).count())
+        assertEquals(2, Regex("\\(Hello OCR world 2024\\) Tj").findAll(text).count())
 
         val missing = ReactCalls.call(modules, "$sdk.performOCR", listOf("""{"imageFileUris":["$line"],"languages":["xx"]}"""))
         shadowOf(Looper.getMainLooper()).idle()

@@ -62,7 +62,7 @@ class TextRecognizerFactory(
                 OcrResult.OCRPage(text, confidence)
             }
             val pdf = pdfDocument?.let {
-                ocrPdfRenderer.render(bitmaps, documentStoreStrategy.getDocumentFile(it.id, it.name))
+                ocrPdfRenderer.render(bitmaps, pages.map { it.text }, documentStoreStrategy.getDocumentFile(it.id, it.name))
             }
             return OcrResult(pages, pdf)
         }
