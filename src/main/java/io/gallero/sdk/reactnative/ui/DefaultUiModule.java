@@ -80,7 +80,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startMrzScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMrzScanner(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMrzScanner(), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod
@@ -90,7 +90,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startTextDataScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuTextDataScanner(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuTextDataScanner(), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod
@@ -100,7 +100,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startLicensePlateScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuLicensePlateScanner(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuLicensePlateScanner(), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod
@@ -110,7 +110,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startCheckRecognizer(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCheckRecognizer(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCheckRecognizer(), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod
@@ -125,7 +125,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
             if (configuration.hasKey("imageQuality")) {
                 wrapper.setImageQuality(configuration.getInt("imageQuality"));
             }
-            return SBNWReadyToUseUiKt.withConfiguration(wrapper, configuration.toHashMap());
+            return SBNWReadyToUseUiKt.withConfiguration(wrapper, JSONUtils.toHashMap(configuration));
         });
     }
 
@@ -136,7 +136,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startEHICScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuEhicScanner(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuEhicScanner(), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod
@@ -146,7 +146,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startMedicalCertificateRecognizer(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMedicalCertificateScanner(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMedicalCertificateScanner(), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod

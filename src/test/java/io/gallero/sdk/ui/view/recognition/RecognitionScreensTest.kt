@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
-import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
 import de.alnevo.example.ReactCalls
@@ -28,8 +27,6 @@ import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentRecognizerActivity
 import io.gallero.sdk.ui.view.widget.CancelView
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,21 +51,8 @@ class RecognitionScreensTest {
     private val module = DefaultUiModule(reactContext)
     private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    /** The configuration as the bridge hands it over: its toHashMap turns nested maps and arrays into plain ones too. */
-    private fun bridgeMap(json: JSONObject): ReadableMap = object : ReadableMap by ReactCalls.toMap(json) {
-        override fun toHashMap(): HashMap<String, Any?> = plain(json) as HashMap<String, Any?>
-    }
-
-    private fun plain(value: Any?): Any? = when (value) {
-        is JSONObject -> HashMap(value.keys().asSequence().associateWith { plain(value.get(it)) })
-        is JSONArray -> ArrayList((0 until value.length()).map { plain(value.get(it)) })
-        else -> value
-    }
-
     private inner class Screen(call: String, json: String) {
-        val promise = ReactCalls.RecordingPromise().also {
-            module.javaClass.getMethod(call, ReadableMap::class.java, Promise::class.java).invoke(module, bridgeMap(JSONObject(json)), it)
-        }
+        val promise = ReactCalls.call(listOf(module), "GalleroSDKUI.$call", listOf(json))
         private val started = shadowOf(host).nextStartedActivityForResult ?: error("$call started no screen: $promise")
         val activity: Activity = Robolectric.buildActivity(
             Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent
@@ -94,8 +78,7 @@ class RecognitionScreensTest {
     @Before
     fun licenceCameraAndHost() {
         SapManager.setValidForTests(null)
-        val initialized = ReactCalls.RecordingPromise()
-        GalleroSDKReactNative(reactContext).initializeSdk(bridgeMap(JSONObject("{}")), initialized)
+        val initialized = ReactCalls.call(listOf(GalleroSDKReactNative(reactContext)), "GalleroSDK.initializeSdk", listOf("{}"))
         assertEquals(null, initialized.rejected)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         reactContext.onHostResume(host)
