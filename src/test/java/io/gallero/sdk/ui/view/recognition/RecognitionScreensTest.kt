@@ -138,12 +138,19 @@ class RecognitionScreensTest {
     }
 
     @Test
-    fun standInScreensShowTheirConfiguredCameraRecogniseNothingAndCancelReturnsCancel() {
+    fun standInScreensShowTheirConfiguredCameraAndHintsRecogniseNothingAndCancelReturnsCancel() {
         showPicture("/io/gallero/guic/plate.png")
-        for (call in listOf("startCheckRecognizer", "startGenericDocumentRecognizer", "startEHICScanner", "startMedicalCertificateRecognizer")) {
+        val hints = mapOf(
+            "startCheckRecognizer" to (R.id.hint to "Scanning…"),
+            "startGenericDocumentRecognizer" to (R.id.genericDocumentToastView to "Scan your document"),
+            "startEHICScanner" to (R.id.finderDescription to "No card found. Hold the card inside the frame."),
+            "startMedicalCertificateRecognizer" to (R.id.hint to "Scanning…")
+        )
+        for ((call, hint) in hints) {
             val screen = Screen(call, """{"cancelButtonTitle": "Stop"}""").runUntil(10) { false }
             val activity = screen.activity
             assertFalse(call, activity.isFinishing)
+            assertEquals(call, hint.second, activity.findViewById<TextView>(hint.first).text.toString())
             val cancel = activity.findViewById<View>(R.id.cancelView) ?: activity.findViewById(R.id.cancelBtn)
             assertEquals(call, "Stop", ((cancel as? TextView)?.text ?: (cancel as CancelView).text).toString())
             cancel.performClick()
