@@ -1,8 +1,8 @@
 // Replacement (GUIDE 4) for the SDK maker's native TIFF writer, which cannot be had here: writes baseline
 // multi-page TIFF (little-endian, one strip per page) itself. Pages are 8-bit RGB, or 1-bit black and white
-// when the parameters name a binarization filter. Compression: none, PackBits and LZW are written as asked;
-// the CCITT, JPEG and Deflate schemes are not implemented here, their pages are written with LZW (and the
-// file's Compression tag says so).
+// when the parameters name a binarization filter. Compression: none, PackBits, LZW and (1-bit pages) CCITT
+// Group 4 are written as asked; the other schemes are not implemented here, their pages are written with LZW
+// (and the file's Compression tag says so).
 package io.gallero.tiffwriter
 
 import android.graphics.Bitmap
@@ -36,6 +36,7 @@ class NativeTIFFWriter {
         val compression = when (parameters.compression) {
             TIFFWriterCompressionOptions.NONE -> 1
             TIFFWriterCompressionOptions.PACKBITS -> 32773
+            TIFFWriterCompressionOptions.CCITTFAX4 -> if (bilevel) 4 else 5
             else -> 5
         }
         val out = TiffOutput()
@@ -49,6 +50,7 @@ class NativeTIFFWriter {
             val data = when (compression) {
                 1 -> raw
                 32773 -> packBits(raw, rowBytes)
+                4 -> CcittG4.encode(raw, image.width, image.height)
                 else -> lzw(raw)
             }
             val dataOffset = out.size()

@@ -215,7 +215,7 @@ class CoreJobsTest {
     fun writeTIFFWritesOnePagePerImage() {
         licensed()
         val images = listOf(cardImage("a.png"), cardImage("b.png"))
-        for (compression in listOf("LZW", "PACKBITS", "NONE")) {
+        for (compression in listOf("CCITTFAX4", "LZW", "PACKBITS", "NONE")) {
             val tiff = call("writeTIFF", """{"imageFileUris":["${images[0]}","${images[1]}"],"binarized":true,"dpi":300,"compression":"$compression"}""")
             val file = RandomAccessFile(Uri.parse(tiff.getString("tiffFileUri")).path, "r")
             fun u16(at: Long) = file.seek(at).let { file.read() or (file.read() shl 8) }
@@ -232,6 +232,15 @@ class CoreJobsTest {
             }
             assertEquals(2, pages)
             file.close()
+            // The JDK's TIFF reader decodes the pages: the card is white (0 in WhiteIsZero), its border black.
+            val reader = javax.imageio.ImageIO.getImageReadersByFormatName("tiff").next()
+            javax.imageio.ImageIO.createImageInputStream(File(Uri.parse(tiff.getString("tiffFileUri")).path!!)).use { input ->
+                reader.input = input
+                assertEquals(2, reader.getNumImages(true))
+                val page = reader.read(1)
+                assertEquals(compression, -1, page.getRGB(100, 75))
+                assertEquals(compression, -0x1000000, page.getRGB(5, 5))
+            }
         }
     }
 
