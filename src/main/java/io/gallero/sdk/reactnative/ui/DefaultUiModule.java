@@ -60,7 +60,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startDocumentScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuDocumentScanner(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuDocumentScanner(), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod
@@ -70,7 +70,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startCroppingScreen(ReadableMap page, ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCroppingScreen(), page.toHashMap(), configuration.toHashMap()));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCroppingScreen(), JSONUtils.toHashMap(page), JSONUtils.toHashMap(configuration)));
     }
 
     @ReactMethod
