@@ -125,13 +125,13 @@ object SBNWBitmapHelper {
     fun handleImageRotation(context: Context, imagePath: String, bitmap: Bitmap): Bitmap {
         try {
             // Content URIs are read for EXIF through a stream. Anything else is treated as a file
-            // path.
+            // path (of a file URI, or given as such).
             val exif = if (imagePath.startsWith("content:/")) {
                 val inputStream = context.contentResolver.openInputStream(Uri.parse(imagePath))
                     ?: throw IOException("Cannot process given image")
                 ExifInterface(inputStream)
             } else {
-                ExifInterface(imagePath)
+                ExifInterface(Uri.parse(imagePath).path ?: imagePath)
             }
 
             // Only the three plain rotations are applied. Mirrored, undefined or missing
