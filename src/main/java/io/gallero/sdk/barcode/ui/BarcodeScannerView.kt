@@ -69,7 +69,7 @@ class BarcodeScannerView(context: Context, attrs: AttributeSet? = null) : FrameL
                 val width = frameWidth
                 val height = frameHeight
                 post { polygonsView.setBarcodes(items, width, height) }
-                FrameHandlerResult.Success(BarcodeScanningResult(items, result.value.timestamp))
+                FrameHandlerResult.Success(BarcodeScanningResult(items, result.value.timestamp).also { it.previewFrame = result.value.previewFrame })
             }
             is FrameHandlerResult.Failure -> result
         }

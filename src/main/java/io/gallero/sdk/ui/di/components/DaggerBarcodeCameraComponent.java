@@ -31,6 +31,8 @@ import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 import io.gallero.sdk.ui.view.base.PermissionViewModel;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase_Factory;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase_Factory;
 
@@ -61,6 +63,8 @@ public final class DaggerBarcodeCameraComponent {
 
     private Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider;
 
+    private Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider;
+
     private Provider<IDispatchersProvider> provideDispatchersProvider;
 
     private Provider<ViewModel> provideBarcodeCameraViewModelProvider;
@@ -87,8 +91,9 @@ public final class DaggerBarcodeCameraComponent {
       this.provideBarcodeScanningSessionProvider = BarcodeModule_ProvideBarcodeScanningSessionFactory.create(barcodeModuleParam);
       this.barcodeDetectorProvider = new BarcodeDetectorProvider(sDKUIComponentParam);
       this.saveBarcodeTakenPictureUseCaseProvider = SaveBarcodeTakenPictureUseCase_Factory.create(new BarcodeFileStorageProvider(sDKUIComponentParam), new ImageFileIOProcessorProvider(sDKUIComponentParam));
+      this.saveBarcodePreviewFrameUseCaseProvider = SaveBarcodePreviewFrameUseCase_Factory.create(new BarcodeFileStorageProvider(sDKUIComponentParam), new ImageFileIOProcessorProvider(sDKUIComponentParam));
       this.provideDispatchersProvider = DispatchersModule_ProvideBarcodeCameraViewModelFactory.create(dispatchersModuleParam);
-      this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(BarcodeModule_ProvideBarcodeCameraViewModelFactory.create(barcodeModuleParam, barcodeDetectorProvider, provideBarcodeScanningSessionProvider, saveBarcodeTakenPictureUseCaseProvider, provideDispatchersProvider));
+      this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(BarcodeModule_ProvideBarcodeCameraViewModelFactory.create(barcodeModuleParam, barcodeDetectorProvider, provideBarcodeScanningSessionProvider, saveBarcodeTakenPictureUseCaseProvider, saveBarcodePreviewFrameUseCaseProvider, provideDispatchersProvider));
       this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(new ProvideContextProvider(sDKUIComponentParam));
       this.providePermissionViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(BarcodeCameraViewModel.class, provideBarcodeCameraViewModelProvider).put(PermissionViewModel.class, providePermissionViewModelProvider).build();

@@ -36,6 +36,8 @@ import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 import io.gallero.sdk.ui.view.base.PermissionViewModel;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase_Factory;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase_Factory;
 
@@ -65,6 +67,8 @@ public final class DaggerBatchBarcodeCameraComponent {
     private Provider<GalleroBarcodeDetector> barcodeDetectorProvider;
 
     private Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider;
+
+    private Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider;
 
     private Provider<IDispatchersProvider> provideDispatchersProvider;
 
@@ -96,8 +100,9 @@ public final class DaggerBatchBarcodeCameraComponent {
       this.provideBarcodeScanningSessionProvider = BarcodeModule_ProvideBarcodeScanningSessionFactory.create(barcodeModuleParam);
       this.barcodeDetectorProvider = new BarcodeDetectorProvider(sDKUIComponentParam);
       this.saveBarcodeTakenPictureUseCaseProvider = SaveBarcodeTakenPictureUseCase_Factory.create(new BarcodeFileStorageProvider(sDKUIComponentParam), new ImageFileIOProcessorProvider(sDKUIComponentParam));
+      this.saveBarcodePreviewFrameUseCaseProvider = SaveBarcodePreviewFrameUseCase_Factory.create(new BarcodeFileStorageProvider(sDKUIComponentParam), new ImageFileIOProcessorProvider(sDKUIComponentParam));
       this.provideDispatchersProvider = DispatchersModule_ProvideBarcodeCameraViewModelFactory.create(dispatchersModuleParam);
-      this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(BarcodeModule_ProvideBarcodeCameraViewModelFactory.create(barcodeModuleParam, barcodeDetectorProvider, provideBarcodeScanningSessionProvider, saveBarcodeTakenPictureUseCaseProvider, provideDispatchersProvider));
+      this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(BarcodeModule_ProvideBarcodeCameraViewModelFactory.create(barcodeModuleParam, barcodeDetectorProvider, provideBarcodeScanningSessionProvider, saveBarcodeTakenPictureUseCaseProvider, saveBarcodePreviewFrameUseCaseProvider, provideDispatchersProvider));
       this.provideFormattedBarcodeDataMapperProvider = BatchBarcodeModule_ProvideFormattedBarcodeDataMapperFactory.create(batchBarcodeModuleParam);
       this.batchBarcodeListViewModelProvider = DoubleCheck.provider(BatchBarcodeListViewModel_Factory.create(provideFormattedBarcodeDataMapperProvider, provideBarcodeScanningSessionProvider, provideDispatchersProvider));
       this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(new ProvideContextProvider(sDKUIComponentParam));

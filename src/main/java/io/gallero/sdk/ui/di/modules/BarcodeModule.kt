@@ -7,6 +7,7 @@ import io.gallero.sdk.barcode.GalleroBarcodeDetector
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase
 
 /** Provides a barcode screen's scanning session and its camera view model. */
@@ -21,6 +22,9 @@ class BarcodeModule(private val barcodeScanningSession: BarcodeScanningSession) 
         barcodeDetector: GalleroBarcodeDetector,
         barcodeScanningSession: BarcodeScanningSession,
         saveBarcodeTakenPictureUseCase: SaveBarcodeTakenPictureUseCase,
+        saveBarcodePreviewFrameUseCase: SaveBarcodePreviewFrameUseCase,
         dispatchersProvider: IDispatchersProvider
-    ): ViewModel = BarcodeCameraViewModel(barcodeDetector, barcodeScanningSession, saveBarcodeTakenPictureUseCase, dispatchersProvider)
+    ): ViewModel = BarcodeCameraViewModel(
+        barcodeDetector, barcodeScanningSession, saveBarcodeTakenPictureUseCase, saveBarcodePreviewFrameUseCase, dispatchersProvider
+    )
 }

@@ -11,6 +11,7 @@ import dagger.internal.ScopeMetadata;
 import io.gallero.sdk.barcode.GalleroBarcodeDetector;
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase;
 
 import javax.inject.Provider;
@@ -34,17 +35,21 @@ public final class BarcodeModule_ProvideBarcodeCameraViewModelFactory implements
 
   private final Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider;
 
+  private final Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider;
+
   private final Provider<IDispatchersProvider> dispatchersProvider;
 
   public BarcodeModule_ProvideBarcodeCameraViewModelFactory(BarcodeModule module,
       Provider<GalleroBarcodeDetector> barcodeDetectorProvider,
       Provider<BarcodeScanningSession> barcodeScanningSessionProvider,
       Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider,
+      Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider,
       Provider<IDispatchersProvider> dispatchersProvider) {
     this.module = module;
     this.barcodeDetectorProvider = barcodeDetectorProvider;
     this.barcodeScanningSessionProvider = barcodeScanningSessionProvider;
     this.saveBarcodeTakenPictureUseCaseProvider = saveBarcodeTakenPictureUseCaseProvider;
+    this.saveBarcodePreviewFrameUseCaseProvider = saveBarcodePreviewFrameUseCaseProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
@@ -52,23 +57,27 @@ public final class BarcodeModule_ProvideBarcodeCameraViewModelFactory implements
   public ViewModel get() {
     return provideBarcodeCameraViewModel(module, barcodeDetectorProvider.get(),
         barcodeScanningSessionProvider.get(), saveBarcodeTakenPictureUseCaseProvider.get(),
-        dispatchersProvider.get());
+        saveBarcodePreviewFrameUseCaseProvider.get(), dispatchersProvider.get());
   }
 
   public static BarcodeModule_ProvideBarcodeCameraViewModelFactory create(BarcodeModule module,
       Provider<GalleroBarcodeDetector> barcodeDetectorProvider,
       Provider<BarcodeScanningSession> barcodeScanningSessionProvider,
       Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider,
+      Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider,
       Provider<IDispatchersProvider> dispatchersProvider) {
     return new BarcodeModule_ProvideBarcodeCameraViewModelFactory(module, barcodeDetectorProvider,
-        barcodeScanningSessionProvider, saveBarcodeTakenPictureUseCaseProvider, dispatchersProvider);
+        barcodeScanningSessionProvider, saveBarcodeTakenPictureUseCaseProvider,
+        saveBarcodePreviewFrameUseCaseProvider, dispatchersProvider);
   }
 
   public static ViewModel provideBarcodeCameraViewModel(BarcodeModule instance,
       GalleroBarcodeDetector barcodeDetector, BarcodeScanningSession barcodeScanningSession,
       SaveBarcodeTakenPictureUseCase saveBarcodeTakenPictureUseCase,
+      SaveBarcodePreviewFrameUseCase saveBarcodePreviewFrameUseCase,
       IDispatchersProvider dispatchersProvider) {
     return Preconditions.checkNotNullFromProvides(instance.provideBarcodeCameraViewModel(
-        barcodeDetector, barcodeScanningSession, saveBarcodeTakenPictureUseCase, dispatchersProvider));
+        barcodeDetector, barcodeScanningSession, saveBarcodeTakenPictureUseCase,
+        saveBarcodePreviewFrameUseCase, dispatchersProvider));
   }
 }

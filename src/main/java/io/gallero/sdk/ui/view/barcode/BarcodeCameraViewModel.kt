@@ -1,5 +1,6 @@
 package io.gallero.sdk.ui.view.barcode
 
+import android.graphics.Bitmap
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,7 @@ import io.gallero.sdk.ui.utils.CommonNavigationEvent
 import io.gallero.sdk.ui.utils.Router
 import io.gallero.sdk.ui.utils.RouterImpl
 import io.gallero.sdk.ui.view.barcode.configuration.BarcodeImageGenerationType
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase
 import io.gallero.sdk.util.log.LoggerProvider
 import java.util.EnumSet
@@ -42,6 +44,7 @@ class BarcodeCameraViewModel(
     override val scanner: GalleroBarcodeDetector,
     private val barcodeScanningSession: BarcodeScanningSession,
     private val saveBarcodeTakenPictureUseCase: SaveBarcodeTakenPictureUseCase,
+    private val saveBarcodePreviewFrameUseCase: SaveBarcodePreviewFrameUseCase,
     private val dispatchersProvider: IDispatchersProvider
 ) : ViewModel(), IBarcodeCameraView.ViewModel, Router by RouterImpl() {
 
@@ -139,8 +142,10 @@ class BarcodeCameraViewModel(
         this.barcodeFilter.value = barcodeFilter
     }
 
+    /** VIDEO_FRAME has the detector keep the frame of each result; CAPTURED_IMAGE takes a picture after the scan. */
     fun setBarcodeImageGenerationType(barcodeImageGenerationType: BarcodeImageGenerationType) {
         this.barcodeImageGenerationType = barcodeImageGenerationType
+        scanner.modifyConfig { setSaveCameraPreviewFrame(barcodeImageGenerationType == BarcodeImageGenerationType.VIDEO_FRAME) }
     }
 
     /** The camera opened: detection may start after the initial delay, and the timeout runs. */
@@ -183,9 +188,12 @@ class BarcodeCameraViewModel(
                     autoStopOnSuccess -> {
                         stopNewFrames.value = true
                         timeoutJob?.cancel()
+                        val previewFrame = result.value.previewFrame
                         if (barcodeImageGenerationType == BarcodeImageGenerationType.CAPTURED_IMAGE) {
                             pendingResult = result.value
                             autoSnapEnabled.value = true
+                        } else if (barcodeImageGenerationType == BarcodeImageGenerationType.VIDEO_FRAME && previewFrame != null) {
+                            savePreviewFrame(result.value, previewFrame)
                         } else {
                             viewModelScope.launch {
                                 navigate(BarcodeNavigationEvents.BarcodeScanned(result.value, delayAfterScanMs = delayAfterScanMs))
@@ -195,6 +203,19 @@ class BarcodeCameraViewModel(
                 }
             }
         }
+    }
+
+    private fun savePreviewFrame(result: BarcodeScanningResult, previewFrame: Bitmap) {
+        saveBarcodePreviewFrameUseCase.savePreviewFrame(previewFrame)
+            .flowOn(dispatchersProvider.io)
+            .onEach { path ->
+                navigate(BarcodeNavigationEvents.BarcodeScanned(result, barcodePreviewFramePath = path, delayAfterScanMs = delayAfterScanMs))
+            }
+            .catch {
+                LoggerProvider.getLogger().logException(it)
+                navigate(BarcodeNavigationEvents.BarcodeScanned(result, delayAfterScanMs = delayAfterScanMs))
+            }
+            .launchIn(viewModelScope)
     }
 
     /** The picture taken after a scan (CAPTURED_IMAGE) is saved and goes with the result. */

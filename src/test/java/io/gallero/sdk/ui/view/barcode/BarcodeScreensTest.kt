@@ -135,17 +135,19 @@ class BarcodeScreensTest {
     }
 
     @Test
-    fun barcodeScannerReturnsTheScannedCodeWithTheTakenPictureAfterTheBeep() {
+    fun barcodeScannerReturnsTheScannedCodeWithTheTakenPictureOrTheFrameAfterTheBeep() {
         showCodes("Gallero barcode")
-        val json = Screen(
-            "startBarcodeScanner",
-            """{"barcodeFormats": ["QR_CODE"], "barcodeImageGenerationType": "CAPTURED_IMAGE", "successBeepEnabled": true}"""
-        ).runUntilFinished().answer()
-        assertEquals("OK", json.getString("status"))
-        val barcode = json.getArray("barcodes")!!.getMap(0)
-        assertEquals("QR_CODE", barcode.getString("type"))
-        assertEquals("Gallero barcode", barcode.getString("text"))
-        assertTrue(File(json.getString("imageFileUri")!!).length() > 0)
+        for (image in listOf("CAPTURED_IMAGE", "VIDEO_FRAME")) {
+            val json = Screen(
+                "startBarcodeScanner",
+                """{"barcodeFormats": ["QR_CODE"], "barcodeImageGenerationType": "$image", "successBeepEnabled": true}"""
+            ).runUntilFinished().answer()
+            assertEquals("OK", json.getString("status"))
+            val barcode = json.getArray("barcodes")!!.getMap(0)
+            assertEquals("QR_CODE", barcode.getString("type"))
+            assertEquals("Gallero barcode", barcode.getString("text"))
+            assertTrue(image, File(json.getString("imageFileUri")!!).length() > 0)
+        }
     }
 
     @Test
