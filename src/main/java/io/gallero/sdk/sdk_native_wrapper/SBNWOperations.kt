@@ -51,6 +51,10 @@ object SBNWOperations {
     val isInitialized: Boolean
         get() = SBNWSetupAndConfiguration.isInitialized
 
+    private fun requireInitialized() {
+        if (SBNWSetupAndConfiguration.internalSdk == null) notInitialized()
+    }
+
     private inline fun answer(delegate: SBNWProxyDelegate, operation: () -> Map<String, Any?>) {
         val result = try {
             operation()
@@ -68,12 +72,12 @@ object SBNWOperations {
     }
 
     fun getLicenseInfo(delegate: SBNWProxyDelegate) = answer(delegate) {
-        internalSdk
+        requireInitialized()
         SBNWSetupAndConfiguration.getLicenseInfo()
     }
 
     fun getOCRConfigs(delegate: SBNWProxyDelegate) = answer(delegate) {
-        internalSdk
+        requireInitialized()
         SBNWSetupAndConfiguration.getOCRConfigs()
     }
 
@@ -123,7 +127,7 @@ object SBNWOperations {
 
     @Suppress("UNCHECKED_CAST")
     fun recreatePages(options: Map<String, Any?>, delegate: SBNWProxyDelegate) = answer(delegate) {
-        internalSdk
+        requireInitialized()
         SBNWPageOperations.recreatePages(options as Map<String, Any>)
     }
 
@@ -139,7 +143,7 @@ object SBNWOperations {
 
     @Suppress("UNCHECKED_CAST")
     fun getBase64ImageData(options: Map<String, Any?>, delegate: SBNWProxyDelegate) = answer(delegate) {
-        internalSdk
+        requireInitialized()
         SBNWImageOperations.getBase64ImageData(options as Map<String, Any>)
     }
 
