@@ -82,7 +82,22 @@ object ReactCalls {
         else -> value
     }
 
-    fun toMap(json: JSONObject): JavaOnlyMap = JavaOnlyMap().also { map ->
+    /** As the bridge's maps and arrays, whose hash maps and lists hold plain maps and lists all the way down. */
+    private class BridgeMap : JavaOnlyMap() {
+        override fun toHashMap() = HashMap(super.toHashMap().mapValues { (_, v) -> plain(v) })
+    }
+
+    private class BridgeArray : JavaOnlyArray() {
+        override fun toArrayList() = ArrayList(super.toArrayList().map(::plain))
+    }
+
+    private fun plain(value: Any?): Any? = when (value) {
+        is ReadableMap -> value.toHashMap()
+        is ReadableArray -> value.toArrayList()
+        else -> value
+    }
+
+    fun toMap(json: JSONObject): JavaOnlyMap = BridgeMap().also { map ->
         json.keys().forEach { key ->
             when (val v = json.get(key)) {
                 JSONObject.NULL -> map.putNull(key)
@@ -95,7 +110,7 @@ object ReactCalls {
         }
     }
 
-    fun toArray(json: JSONArray): JavaOnlyArray = JavaOnlyArray().also { array ->
+    fun toArray(json: JSONArray): JavaOnlyArray = BridgeArray().also { array ->
         for (i in 0 until json.length()) {
             when (val v = json.get(i)) {
                 JSONObject.NULL -> array.pushNull()

@@ -1,5 +1,6 @@
 package de.alnevo.example
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -20,13 +21,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
  * The program's start: boots the app under Robolectric (its Application, then MainActivity from the launcher intent),
  * then plays the JS side of React Native: each argument `Module.method` starts a call, the JSON arguments after it
  * are its arguments, e.g. `Analyticsify.track '"signup"' '{"plan":"x"}' '{}'`. Where a call starts a screen, the screen
- * runs; `Screen.press '"id_name"'` presses one of its views, `Screen.back` presses back, and when it finishes its
+ * runs; `Screen.press '"id_name"'` presses one of its views, `Screen.wait '500'` lets it run for 500 ms,
+ * `Screen.back` presses back, and when it finishes its
  * result goes back to the module and the call's answer is printed.
  */
 object Start {
@@ -61,6 +64,8 @@ object Start {
             val modules = ReactCalls.nativeModules(app.reactNativeHost.reactInstanceManager.packages, reactContext)
             // the module's calls see MainActivity as the current activity, as under the real bridge
             reactContext.onHostResume(activity)
+            // the user allows the camera when a screen asks for it
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             var screen: Screen? = null
             val calls = JSONArray(System.getProperty(CALLS_PROPERTY) ?: "[]")
             for (i in 0 until calls.length()) {
@@ -68,7 +73,8 @@ object Start {
                 val name = call.getString(0)
                 val args = (1 until call.length()).map { call.getString(it) }
                 if (name.startsWith("Screen.")) {
-                    screen = screen?.act(name.removePrefix("Screen."), args) ?: error("no screen is open for $name")
+                    screen = screen?.act(name.removePrefix("Screen."), args)
+                    if (screen == null) println("$name: no screen is open")
                 } else {
                     val promise = ReactCalls.call(modules, name, args)
                     shadowOf(Looper.getMainLooper()).idle()
@@ -99,7 +105,7 @@ object Start {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** `Screen.press '"id_name"'` presses the view with that id; `Screen.back` presses back. */
+        /** `Screen.press '"id_name"'` presses the view with that id; `Screen.wait 'ms'` lets it run; `Screen.back` presses back. */
         fun act(action: String, args: List<String>): Screen {
             val screen = controller.get()
             when (action) {
@@ -110,11 +116,18 @@ object Start {
                     view.performClick()
                     println("pressed $idName")
                 }
+                "wait" -> {
+                    // lets the screen run for that long: its looper's time, and its worker threads meanwhile
+                    repeat((JSONTokener(args.single()).nextValue() as Number).toInt() / 100) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                        Thread.sleep(10)
+                    }
+                }
                 "back" -> {
                     @Suppress("DEPRECATION") screen.onBackPressed()
                     println("pressed back")
                 }
-                else -> error("Screen.$action: only press and back")
+                else -> error("Screen.$action: only press, wait and back")
             }
             shadowOf(Looper.getMainLooper()).idle()
             return this
