@@ -226,17 +226,17 @@ class BarcodeScreensTest {
         val list = activity.findViewById<BatchBarcodeListView>(R.id.batchBarcodeListView).listBinding
         runUntil { polygons.polygonsInView().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("0 codes", list.batchBarcodeItemsCount.text)
+        assertEquals("Codes: 0", list.batchBarcodeItemsCount.text)
 
         tap(polygons, "Gallero barcode")
-        runUntil { list.batchBarcodeItemsCount.text == "1 codes" }
+        runUntil { list.batchBarcodeItemsCount.text == "Codes: 1" }
         tap(polygons, "Gallero barcode")
-        assertEquals("0 codes", list.batchBarcodeItemsCount.text)
+        assertEquals("Codes: 0", list.batchBarcodeItemsCount.text)
         tap(polygons, "Gallero barcode")
-        runUntil { list.batchBarcodeItemsCount.text == "1 codes" }
+        runUntil { list.batchBarcodeItemsCount.text == "Codes: 1" }
         list.batchBarcodeClearButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("0 codes", list.batchBarcodeItemsCount.text)
+        assertEquals("Codes: 0", list.batchBarcodeItemsCount.text)
         tap(polygons, "Gallero barcode")
         list.batchBarcodeHeader.performClick()
         runUntil {
