@@ -117,6 +117,10 @@ class CoreJobsTest {
         assertEquals(120, crop.width, 3)
         assertEquals(90, crop.height, 3)
         assertEquals(-0x1, crop.getPixel(crop.width / 2, crop.height / 2))
+
+        val blank = call("detectDocument", "\"${file("blank.png", bitmap(50, 50, IntArray(2500) { -0x777778 }))}\"")
+        assertEquals("ERROR_NOTHING_DETECTED", blank.getString("detectionResult"))
+        assertEquals(0, blank.getArray("polygon")!!.size())
     }
 
     private fun assertEquals(expected: Int, actual: Int, delta: Int) = assertTrue("$actual", kotlin.math.abs(expected - actual) <= delta)
