@@ -137,8 +137,8 @@ public class GalleroSDKReactNative extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void recognizeCheck(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.recognizeCheck(JSONUtils.toHashMap(options), delegate(promise));
+    public void recognizeCheckOnImage(ReadableMap options, Promise promise) {
+        SBNWOperations.INSTANCE.recognizeCheckOnImage(JSONUtils.toHashMap(options), delegate(promise));
     }
 
     @ReactMethod

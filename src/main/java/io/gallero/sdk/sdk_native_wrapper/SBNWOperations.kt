@@ -198,7 +198,7 @@ object SBNWOperations {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun recognizeCheck(options: Map<String, Any?>, delegate: SBNWProxyDelegate) = answer(delegate) {
+    fun recognizeCheckOnImage(options: Map<String, Any?>, delegate: SBNWProxyDelegate) = answer(delegate) {
         SBNWCheckOperations.recognizeCheckOnImage(options as Map<String, Any>)
     }
 

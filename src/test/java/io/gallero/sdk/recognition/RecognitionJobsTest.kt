@@ -123,7 +123,7 @@ class RecognitionJobsTest {
     @Test
     fun recognizeCheckAnswersNotRecognised() {
         val image = resource("ocr_line.png")
-        val result = call("recognizeCheck", """{"imageFileUri":"$image","acceptedCheckStandards":["USA"]}""")
+        val result = call("recognizeCheckOnImage", """{"imageFileUri":"$image","acceptedCheckStandards":["USA"]}""")
         assertEquals("FAIL", result.getString("checkStatus"))
         assertEquals(image, result.getString("imageFileUri"))
         assertTrue(!result.hasKey("check"))
