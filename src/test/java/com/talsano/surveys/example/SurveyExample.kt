@@ -19,16 +19,12 @@ import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.cta.ButtonCloseCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonLinkCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonNextCtaSettings
-import com.talsano.surveys.entities.survey.questions.cta.CtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaSurveyPoint
 import com.talsano.surveys.entities.survey.questions.form.SurveyFormField
 import com.talsano.surveys.entities.survey.questions.form.SurveyFormSurveyPoint
 import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsPointSettings
 import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.Logic
-import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
-import com.talsano.surveys.entities.survey.questions.question.SurveyPointQuestionSettings
-import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.date.SurveyPointDateSettings
 import com.talsano.surveys.entities.survey.questions.question.multiple.SurveyPointMultipleSettings
 import com.talsano.surveys.entities.survey.questions.question.rating.numerical.SurveyPointNumericalSettings
@@ -43,6 +39,12 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.infrastructure.storage.TalsanoSessionStore
 import com.talsano.surveys.presentation.base.DisplayEngine
 import com.talsano.surveys.presentation.base.SurveyAnswerAction
+import com.talsano.surveys.presentation.cta
+import com.talsano.surveys.presentation.press
+import com.talsano.surveys.presentation.pressRow
+import com.talsano.surveys.presentation.question
+import com.talsano.surveys.presentation.rule
+import com.talsano.surveys.presentation.type
 import com.talsano.surveys.surveys.PresentationStyle
 import com.talsano.surveys.surveys.QuestionSurveyAnswerType
 import com.talsano.surveys.surveys.ThemeType
@@ -154,23 +156,23 @@ object SurveyExample {
         }
 
         private fun microSurvey() = survey("micro-checkout", ThemeType.MICRO, PresentationStyle.DIALOG,
-            question(1, QuestionSurveyAnswerType.TEXT, "What did you buy?", SurveyPointTextSettings(), Logic.CONTAINS, "bike", 2),
-            question(2, QuestionSurveyAnswerType.SINGLE, "Was paying easy?", SurveyPointSingleSettings(), Logic.EQUAL, "20", 4, "Yes", "No"),
-            question(3, QuestionSurveyAnswerType.SINGLE, "Never shown: 'Yes' above leads past it", SurveyPointSingleSettings(), null, "", null, "A", "B"),
-            question(4, QuestionSurveyAnswerType.SINGLE, "How did you find us?", SurveyPointSingleSettings(), null, "", null, "A friend", "Other")
+            question(1, QuestionSurveyAnswerType.TEXT, SurveyPointTextSettings().rule(Logic.CONTAINS, "bike", 2), title = "What did you buy?"),
+            question(2, QuestionSurveyAnswerType.SINGLE, SurveyPointSingleSettings().rule(Logic.EQUAL, "20", 4), "Yes", "No", title = "Was paying easy?"),
+            question(3, QuestionSurveyAnswerType.SINGLE, SurveyPointSingleSettings(), "A", "B", title = "Never shown: 'Yes' above leads past it"),
+            question(4, QuestionSurveyAnswerType.SINGLE, SurveyPointSingleSettings(), "A friend", "Other", title = "How did you find us?")
                 .apply { answers[1].addingCommentAvailable = true },
-            question(5, QuestionSurveyAnswerType.MULTIPLE, "What is your {{answer:1}} for?", SurveyPointMultipleSettings(), Logic.CONTAINS, "52", 6,
-                "Commuting", "Shopping", "Sport"),
-            question(6, QuestionSurveyAnswerType.NUMERICAL, "How likely are you to ride daily?", SurveyPointNumericalSettings()
-                .apply { leftText = "Unlikely"; rightText = "Surely" }, Logic.GREATER, "62", 7, "1", "2", "3", "4", "5"),
-            question(7, QuestionSurveyAnswerType.SMILEY_SCALE, "How do you feel about the checkout?", SurveyPointSmileyScaleSettings(), null, "", null,
-                "Extremely unsatisfied", "Unsatisfied", "Neutral", "Happy", "Extremely happy"),
-            question(8, QuestionSurveyAnswerType.SHAPE, "Rate the delivery", SurveyPointShapeSettings().apply { shape = "stars" }, null, "", null,
-                "1", "2", "3", "4", "5"),
-            question(9, QuestionSurveyAnswerType.DATE, "When will you ride first?", SurveyPointDateSettings(), Logic.FILLED, "", 10),
-            cta(10, "10% off your next helmet", ButtonLinkCtaSettings().apply { link = "https://example.org/helmets"; buttonText = "Get it" }, null),
-            cta(11, "One more thing", ButtonNextCtaSettings(), 12),
-            cta(12, "Thank you!", ButtonCloseCtaSettings(), null),
+            question(5, QuestionSurveyAnswerType.MULTIPLE, SurveyPointMultipleSettings().rule(Logic.CONTAINS, "52", 6),
+                "Commuting", "Shopping", "Sport", title = "What is your {{answer:1}} for?"),
+            question(6, QuestionSurveyAnswerType.NUMERICAL, SurveyPointNumericalSettings().rule(Logic.GREATER, "62", 7)
+                .apply { leftText = "Unlikely"; rightText = "Surely" }, "1", "2", "3", "4", "5", title = "How likely are you to ride daily?"),
+            question(7, QuestionSurveyAnswerType.SMILEY_SCALE, SurveyPointSmileyScaleSettings(),
+                "Extremely unsatisfied", "Unsatisfied", "Neutral", "Happy", "Extremely happy", title = "How do you feel about the checkout?"),
+            question(8, QuestionSurveyAnswerType.SHAPE, SurveyPointShapeSettings().apply { shape = "stars" },
+                "1", "2", "3", "4", "5", title = "Rate the delivery"),
+            question(9, QuestionSurveyAnswerType.DATE, SurveyPointDateSettings().rule(Logic.FILLED, "", 10), title = "When will you ride first?"),
+            cta(10, ButtonLinkCtaSettings().apply { link = "https://example.org/helmets"; buttonText = "Get it" }, title = "10% off your next helmet"),
+            cta(11, ButtonNextCtaSettings(), 12, "One more thing"),
+            cta(12, ButtonCloseCtaSettings(), title = "Thank you!"),
         ).apply {
             conditions = listOf(
                 SurveyCondition("screen", null, listOf("checkout"), 0),
@@ -180,9 +182,9 @@ object SurveyExample {
         }
 
         private fun classicSurvey() = survey("classic-rating", ThemeType.CLASSIC, PresentationStyle.FULLSCREEN,
-            question(21, QuestionSurveyAnswerType.SINGLE, "Did the order arrive on time?", SurveyPointSingleSettings(), null, "", null, "Yes", "No"),
-            question(22, QuestionSurveyAnswerType.MULTIPLE, "What do you like?", SurveyPointMultipleSettings(), null, "", null, "Speed", "Price", "Choice"),
-            question(23, QuestionSurveyAnswerType.DATE, "When did it arrive?", SurveyPointDateSettings(), Logic.LESS, "2025-01-01", 24),
+            question(21, QuestionSurveyAnswerType.SINGLE, SurveyPointSingleSettings(), "Yes", "No", title = "Did the order arrive on time?"),
+            question(22, QuestionSurveyAnswerType.MULTIPLE, SurveyPointMultipleSettings(), "Speed", "Price", "Choice", title = "What do you like?"),
+            question(23, QuestionSurveyAnswerType.DATE, SurveyPointDateSettings().rule(Logic.LESS, "2025-01-01", 24), title = "When did it arrive?"),
             SurveyNpsSurveyPoint().apply {
                 id = 24; title = "Would you recommend us?"
                 settings = SurveyNpsPointSettings().apply { textOnTheLeft = "Never"; textOnTheRight = "Surely"; logic = listOf(Logic(Logic.GREATER, listOf("8"), 25L)) }
@@ -192,7 +194,7 @@ object SurveyExample {
                 fields = listOf(SurveyFormField(1, "first_name", "Name", true), SurveyFormField(2, "email", "Email", false),
                     SurveyFormField(3, "confirmation", "I agree to be contacted", false))
             },
-            cta(26, "Thanks!", ButtonCloseCtaSettings(), null),
+            cta(26, ButtonCloseCtaSettings(), title = "Thanks!"),
         ).apply { conditions = listOf(SurveyCondition("event", null, listOf("order_rated"), 0), SurveyCondition("platform", null, listOf("android"), 0)) }
 
         private fun survey(id: String, theme: String, style: String, vararg points: SurveyPoint) = Survey().apply {
@@ -200,22 +202,6 @@ object SurveyExample {
             this.points = points.toList()
             themeSettings = ThemeSettings(theme, style, null)
             settings = SurveySettings().apply { percentage = 100.0; showProgressBar = true }
-        }
-
-        private fun question(id: Long, type: String, title: String, settings: SurveyPointQuestionSettings,
-                             operator: String?, value: String, next: Long?, vararg answers: String) = SurveyQuestionSurveyPoint().apply {
-            this.id = id
-            this.title = title
-            this.type = type
-            this.settings = settings.apply { if (operator != null) logic = listOf(Logic(operator, listOf(value), next)) }
-            this.answers = answers.mapIndexed { i, text -> QuestionPointAnswer(id * 10 + i, text) }
-        }
-
-        private fun cta(id: Long, title: String, settings: CtaSettings, next: Long?) = SurveyCtaSurveyPoint().apply {
-            this.id = id
-            this.title = title
-            ctaSettings = settings
-            nextSurveyPointId = next
         }
 
         private fun SurveyAnswer.describe() = listOfNotNull(
@@ -238,25 +224,10 @@ object SurveyExample {
 
         private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        /** Presses a view, past the debounce interval of the previous press. */
-        private fun press(id: Int) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            activity.findViewById<View>(id).performClick()
-            idle()
-        }
+        private fun press(id: Int) = activity.press(id)
 
-        private fun pressRow(listId: Int, position: Int) {
-            val list = activity.findViewById<RecyclerView>(listId)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            idle()
-        }
+        private fun pressRow(listId: Int, position: Int) = activity.pressRow(listId, position)
 
-        private fun type(id: Int, text: String) {
-            activity.findViewById<TextView>(id).text = text
-            idle()
-        }
+        private fun type(id: Int, text: String) = activity.type(id, text)
     }
 }

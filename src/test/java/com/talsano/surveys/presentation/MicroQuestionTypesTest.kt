@@ -8,7 +8,6 @@ import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.questions.cta.ButtonCloseCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonLinkCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonNextCtaSettings
-import com.talsano.surveys.entities.survey.questions.cta.CtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.Logic
 import com.talsano.surveys.entities.survey.questions.question.date.SurveyPointDateSettings
@@ -125,13 +124,6 @@ class MicroQuestionTypesTest {
         val twentyYearsAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -20) }.time
         assertEquals(SimpleDateFormat("yyyy-MM-dd").format(twentyYearsAgo), host.last.answers.single().answer)
         assertEquals(3L, host.last.nextSurveyPointId)
-    }
-
-    private fun cta(id: Long, settings: CtaSettings, next: Long? = null) = SurveyCtaSurveyPoint().apply {
-        this.id = id
-        title = "CTA $id"
-        ctaSettings = settings
-        nextSurveyPointId = next
     }
 
     @Test

@@ -33,9 +33,9 @@ class MicroSurveyPointScreenTest {
         assertEquals(View.GONE, host.view<View>(R.id.fragment_micro_survey_point_introduction).visibility)
         assertEquals(View.VISIBLE, host.view<View>(R.id.fragment_micro_survey_point_powered_by_talsano_root).visibility)
 
-        host.type(R.id.view_micro_talsano_text_input_edit, "Anna")
+        host.type(R.id.view_micro_talsano_text_input_edit, "<Anna>")
         host.press(R.id.fragment_micro_default_submit_button)
-        assertEquals("Thanks Anna", host.view<TextView>(R.id.fragment_micro_survey_point_title).text.toString())
+        assertEquals("Thanks <Anna>", host.view<TextView>(R.id.fragment_micro_survey_point_title).text.toString())
         assertEquals("See you", host.view<TextView>(R.id.fragment_micro_survey_point_introduction).text.toString())
         assertEquals(50, host.view<ProgressBar>(R.id.view_micro_survey_header_progress).progress)
 

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.SurveySettings
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
+import com.talsano.surveys.entities.survey.questions.cta.CtaSettings
+import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.Logic
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyPointQuestionSettings
@@ -68,28 +70,33 @@ class SurveyHost(theme: String, style: String, vararg points: SurveyPoint, showP
 
     fun <V : View> view(id: Int): V = activity.findViewById<V>(id)!!
 
-    /** Presses a view, past the debounce interval of the previous press. */
-    fun press(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view<View>(id).performClick()
-        idle()
-    }
+    fun press(id: Int) = activity.press(id)
 
-    /** Presses the row at the position of a list with this id, laying the list out first. */
-    fun pressRow(listId: Int, position: Int, innerId: Int? = null) {
-        val list = view<RecyclerView>(listId)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (innerId != null) row.findViewById(innerId) else row).performClick()
-        idle()
-    }
+    fun pressRow(listId: Int, position: Int) = activity.pressRow(listId, position)
 
-    fun type(id: Int, text: String) {
-        view<TextView>(id).text = text
-        idle()
-    }
+    fun type(id: Int, text: String) = activity.type(id, text)
+}
+
+/** Presses a view, past the debounce interval of the previous press. */
+fun Activity.press(id: Int) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Presses the row at the position of a list with this id, laying the list out first. */
+fun Activity.pressRow(listId: Int, position: Int) {
+    val list = findViewById<RecyclerView>(listId)
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, list.measuredHeight)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun Activity.type(id: Int, text: String) {
+    findViewById<TextView>(id).text = text
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 fun question(id: Long, type: String, settings: SurveyPointQuestionSettings, vararg answers: String, title: String = "Q$id") =
@@ -103,4 +110,11 @@ fun question(id: Long, type: String, settings: SurveyPointQuestionSettings, vara
 
 fun <S : SurveyPointQuestionSettings> S.rule(operator: String, value: String, next: Long): S = apply {
     logic = listOf(Logic(operator, listOf(value), next))
+}
+
+fun cta(id: Long, settings: CtaSettings, next: Long? = null, title: String = "CTA $id") = SurveyCtaSurveyPoint().apply {
+    this.id = id
+    this.title = title
+    ctaSettings = settings
+    nextSurveyPointId = next
 }

@@ -65,8 +65,6 @@ class DisplayEngine internal constructor(
 
     var currentSurvey: Survey? = null
         private set
-    var currentPoint: SurveyPoint? = null
-        private set
 
     val themeType: String
         get() = currentSurvey?.themeSettings?.type ?: ThemeType.MICRO
@@ -134,7 +132,6 @@ class DisplayEngine internal constructor(
             onAnswerAction(SurveyAnswerAction(emptyList(), null, point.id))
             return
         }
-        currentPoint = point
         val fragment = if (themeType == ThemeType.CLASSIC) ClassicSurveyPointFragment() else MicroSurveyPointFragment()
         fragment.displayEngine = this
         fragment.displayer = displayer
@@ -161,7 +158,6 @@ class DisplayEngine internal constructor(
     }
 
     private fun finish(survey: Survey, completed: Boolean) {
-        currentPoint = null
         currentSurvey = null
         val fragment: Fragment? = activity.supportFragmentManager.findFragmentById(containerId)
         if (fragment != null) {
