@@ -135,11 +135,6 @@ public class TargetingEngine {
         mainHandler.post(() -> listener.onSurveyReadyToShow(survey));
     }
 
-    public synchronized void clear() {
-        clearContainers();
-        screensStore.clear();
-    }
-
     private void clearContainers() {
         for (SurveyConditionsContainer container : containers.values()) {
             container.clear();

@@ -26,9 +26,4 @@ public class UserTrait {
     public int hashCode() {
         return ObjectsUtils.hash(key, value);
     }
-
-    @Override
-    public String toString() {
-        return key + "=" + value;
-    }
 }

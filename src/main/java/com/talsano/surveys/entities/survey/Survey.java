@@ -11,7 +11,6 @@ import java.util.List;
  */
 public class Survey {
     public String id;
-    public String name;
     public List<SurveyPoint> points = new ArrayList<>();
     public List<SurveyCondition> conditions = new ArrayList<>();
     public SurveySettings settings;
@@ -21,19 +20,11 @@ public class Survey {
         return id;
     }
 
-    public List<SurveyPoint> getPoints() {
-        return points;
-    }
-
     public List<SurveyCondition> getConditions() {
         return conditions;
     }
 
     public SurveySettings getSettings() {
         return settings;
-    }
-
-    public ThemeSettings getThemeSettings() {
-        return themeSettings;
     }
 }

@@ -18,16 +18,4 @@ public class SurveySettings {
     public Double getPercentage() {
         return percentage;
     }
-
-    public Boolean getRecurring() {
-        return recurring;
-    }
-
-    public long getRecurringPeriod() {
-        return recurringPeriod;
-    }
-
-    public Boolean getShowProgressBar() {
-        return showProgressBar;
-    }
 }

@@ -1,17 +1,7 @@
 package com.talsano.surveys.entities.survey;
 
 /**
- * The workspace the surveys belong to.
+ * The workspace the surveys belong to; the stores keep it as a whole.
  */
 public class Workspace {
-    public String id;
-    public String name;
-
-    public Workspace() {
-    }
-
-    public Workspace(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
 }

@@ -12,11 +12,4 @@ public class SurveyAnswer {
     public Long answerId;
     public Long questionAnswerId;
     public Boolean ctaSuccess;
-
-    @Override
-    public String toString() {
-        return "SurveyAnswer{answer=" + answer + ", content=" + content + ", answerType=" + answerType
-                + ", answerId=" + answerId + ", questionAnswerId=" + questionAnswerId
-                + ", ctaSuccess=" + ctaSuccess + "}";
-    }
 }

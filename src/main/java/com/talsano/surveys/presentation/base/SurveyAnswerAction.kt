@@ -14,7 +14,4 @@ class SurveyAnswerAction(
 ) {
     constructor(answer: SurveyAnswer?, nextSurveyPointId: Long?, surveyPointId: Long) :
         this(listOfNotNull(answer), nextSurveyPointId, surveyPointId)
-
-    override fun toString(): String =
-        "SurveyAnswerAction(point=$surveyPointId, next=$nextSurveyPointId, answers=$answers)"
 }

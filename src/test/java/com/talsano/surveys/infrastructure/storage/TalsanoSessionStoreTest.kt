@@ -18,7 +18,7 @@ class TalsanoSessionStoreTest {
         assertSame(later, store.findAnswer(5))
         assertNull(store.findAnswer(6))
 
-        val workspace = Workspace("w", "Shop")
+        val workspace = Workspace()
         store.saveWorkspace(workspace)
         assertSame(workspace, store.getWorkspace())
 

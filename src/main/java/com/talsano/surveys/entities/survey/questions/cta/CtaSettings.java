@@ -16,10 +16,6 @@ public abstract class CtaSettings implements Parcelable {
         buttonText = in.readString();
     }
 
-    public String getButtonText() {
-        return buttonText;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(buttonText);
