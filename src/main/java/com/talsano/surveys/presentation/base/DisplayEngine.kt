@@ -95,7 +95,7 @@ class DisplayEngine internal constructor(
     fun onAnswerAction(action: SurveyAnswerAction) {
         val survey = currentSurvey ?: return
         val next = resolveNextPoint(survey, action)
-        answersStore.saveAnswer(AnsweredSurveyStatusRequest(survey.id, action.surveyPointId, action.answers, next == null))
+        answersStore.saveAnswer(AnsweredSurveyStatusRequest(action.surveyPointId, action.answers))
         listener?.onAnswer(action, next)
         if (next == null) finish(survey, true) else displayPoint(next)
     }

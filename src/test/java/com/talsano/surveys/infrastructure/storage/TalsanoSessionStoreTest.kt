@@ -12,8 +12,8 @@ class TalsanoSessionStoreTest {
     @Test
     fun keepsTheLastAnswerPerPointTheWorkspaceAndOneCachePerSurveyUntilCleared() {
         val store = TalsanoSessionStore()
-        store.saveAnswer(AnsweredSurveyStatusRequest("s", 5, emptyList(), false))
-        val later = AnsweredSurveyStatusRequest("s", 5, emptyList(), true)
+        store.saveAnswer(AnsweredSurveyStatusRequest(5, emptyList()))
+        val later = AnsweredSurveyStatusRequest(5, emptyList())
         store.saveAnswer(later)
         assertSame(later, store.findAnswer(5))
         assertNull(store.findAnswer(6))
