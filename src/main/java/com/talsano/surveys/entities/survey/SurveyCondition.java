@@ -1,6 +1,5 @@
 package com.talsano.surveys.entities.survey;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,14 +10,11 @@ public class SurveyCondition {
     public String type;
     public String name;
     @SuppressWarnings("rawtypes")
-    public List values = new ArrayList();
+    public List values;
     /**
      * Seconds a screen must stay open before a screen condition passes.
      */
     public int delay;
-
-    public SurveyCondition() {
-    }
 
     @SuppressWarnings("rawtypes")
     public SurveyCondition(String type, String name, List values, int delay) {

@@ -9,15 +9,12 @@ import com.talsano.surveys.surveys.ThemeType;
  */
 public class ThemeSettings {
     @ThemeType
-    public String type = ThemeType.MICRO;
+    public String type;
     @PresentationStyle
-    public String presentationStyle = PresentationStyle.DIALOG;
+    public String presentationStyle;
     public ColorScheme colorScheme;
     public String logoUrl;
     public boolean hideFooter;
-
-    public ThemeSettings() {
-    }
 
     public ThemeSettings(@ThemeType String type, @PresentationStyle String presentationStyle, ColorScheme colorScheme) {
         this.type = type;

@@ -12,9 +12,6 @@ public class SurveyFormField implements Parcelable {
     public String label;
     public boolean required;
 
-    public SurveyFormField() {
-    }
-
     public SurveyFormField(long id, String type, String label, boolean required) {
         this.id = id;
         this.type = type;

@@ -24,9 +24,6 @@ public class Logic implements Parcelable {
     public List<String> values = new ArrayList<>();
     public Long nextSurveyPointId;
 
-    public Logic() {
-    }
-
     public Logic(String operator, List<String> values, Long nextSurveyPointId) {
         this.operator = operator;
         this.values = values;

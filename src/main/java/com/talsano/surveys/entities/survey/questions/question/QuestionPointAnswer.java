@@ -15,9 +15,6 @@ public class QuestionPointAnswer implements Parcelable {
     public String comment;
     public boolean addingCommentAvailable;
 
-    public QuestionPointAnswer() {
-    }
-
     public QuestionPointAnswer(long id, String possibleAnswer) {
         this.id = id;
         this.possibleAnswer = possibleAnswer;
