@@ -7,8 +7,10 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
+import androidx.core.graphics.ColorUtils
+import io.gallero.sdk.ui.docdetector.R
 
-/** The round shutter: an outer ring and an inner disc, in the colours of the auto or the manual mode. */
+/** The round shutter: an outer ring and an inner disc with its word, in the colours of the auto or the manual mode. */
 class ShutterButton(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private var autoMode = false
@@ -18,13 +20,12 @@ class ShutterButton(context: Context, attrs: AttributeSet?) : View(context, attr
     @ColorInt private var manualInnerColor = Color.WHITE
     private val ring = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val disc = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
+    private val label = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
+    private val word = context.getString(R.string.gallero_sdk_snap)
 
     init {
         isClickable = true
-        contentDescription = "Shutter"
     }
-
-    val isAutoMode: Boolean get() = autoMode
 
     fun showAutoButton() {
         autoMode = true
@@ -50,5 +51,8 @@ class ShutterButton(context: Context, attrs: AttributeSet?) : View(context, attr
         disc.alpha = if (isEnabled) 255 else 100
         canvas.drawCircle(width / 2f, height / 2f, radius - ring.strokeWidth / 2f, ring)
         canvas.drawCircle(width / 2f, height / 2f, radius * 0.7f, disc)
+        label.textSize = radius * 0.4f
+        label.color = if (ColorUtils.calculateLuminance(disc.color) > 0.5) Color.BLACK else Color.WHITE
+        canvas.drawText(word, width / 2f, height / 2f - (label.ascent() + label.descent()) / 2f, label)
     }
 }
