@@ -1,6 +1,5 @@
 package io.gallero.sdk.ui.view.barcode
 
-import android.graphics.Bitmap
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,6 +27,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 import java.util.EnumSet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -193,7 +193,9 @@ class BarcodeCameraViewModel(
                             pendingResult = result.value
                             autoSnapEnabled.value = true
                         } else if (barcodeImageGenerationType == BarcodeImageGenerationType.VIDEO_FRAME && previewFrame != null) {
-                            savePreviewFrame(result.value, previewFrame)
+                            scannedWithImage(result.value, saveBarcodePreviewFrameUseCase.savePreviewFrame(previewFrame)) {
+                                BarcodeNavigationEvents.BarcodeScanned(result.value, barcodePreviewFramePath = it, delayAfterScanMs = delayAfterScanMs)
+                            }
                         } else {
                             viewModelScope.launch {
                                 navigate(BarcodeNavigationEvents.BarcodeScanned(result.value, delayAfterScanMs = delayAfterScanMs))
@@ -205,29 +207,24 @@ class BarcodeCameraViewModel(
         }
     }
 
-    private fun savePreviewFrame(result: BarcodeScanningResult, previewFrame: Bitmap) {
-        saveBarcodePreviewFrameUseCase.savePreviewFrame(previewFrame)
-            .flowOn(dispatchersProvider.io)
-            .onEach { path ->
-                navigate(BarcodeNavigationEvents.BarcodeScanned(result, barcodePreviewFramePath = path, delayAfterScanMs = delayAfterScanMs))
-            }
-            .catch {
-                LoggerProvider.getLogger().logException(it)
-                navigate(BarcodeNavigationEvents.BarcodeScanned(result, delayAfterScanMs = delayAfterScanMs))
-            }
-            .launchIn(viewModelScope)
-    }
-
     /** The picture taken after a scan (CAPTURED_IMAGE) is saved and goes with the result. */
     override fun pageSnapped(image: ByteArray, imageOrientation: Int) {
         autoSnapEnabled.value = false
         val result = pendingResult ?: return
         pendingResult = null
-        saveBarcodeTakenPictureUseCase.saveTakenPicture(image, imageOrientation)
-            .flowOn(dispatchersProvider.io)
-            .onEach { path ->
-                navigate(BarcodeNavigationEvents.BarcodeScanned(result, barcodeImagePath = path, delayAfterScanMs = delayAfterScanMs))
-            }
+        scannedWithImage(result, saveBarcodeTakenPictureUseCase.saveTakenPicture(image, imageOrientation)) {
+            BarcodeNavigationEvents.BarcodeScanned(result, barcodeImagePath = it, delayAfterScanMs = delayAfterScanMs)
+        }
+    }
+
+    /** Ends the scan once [save] has written the result's image: with its path, or without one if saving fails. */
+    private fun scannedWithImage(
+        result: BarcodeScanningResult,
+        save: Flow<String>,
+        withPath: (String) -> BarcodeNavigationEvents.BarcodeScanned
+    ) {
+        save.flowOn(dispatchersProvider.io)
+            .onEach { path -> navigate(withPath(path)) }
             .catch {
                 LoggerProvider.getLogger().logException(it)
                 navigate(BarcodeNavigationEvents.BarcodeScanned(result, delayAfterScanMs = delayAfterScanMs))
