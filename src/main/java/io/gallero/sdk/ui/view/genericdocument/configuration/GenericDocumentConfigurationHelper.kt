@@ -1,17 +1,16 @@
 package io.gallero.sdk.ui.view.genericdocument.configuration
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
-import android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.ColorUtils
 import io.gallero.genericdocument.entity.DocumentProperties
 import io.gallero.genericdocument.entity.FieldProperties
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
+import io.gallero.sdk.ui.configuration.applyTopBarBackgroundColor
+import io.gallero.sdk.ui.configuration.topBarButtonColors
 import io.gallero.sdk.ui.genericdocument.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraView
@@ -53,16 +52,7 @@ class GenericDocumentConfigurationHelper {
                 cameraView.setCameraPreviewMode(it as CameraPreviewMode)
             }
             GenericDocumentRecognizerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> ifPresent(param) {
-                val color = it as Int
-                (context as Activity).window?.let { window ->
-                    window.addFlags(FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window.statusBarColor = color
-                    if (ColorUtils.calculateLuminance(color) > 0.5) {
-                        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                    }
-                }
-                camera.cameraTopToolbar.setBackgroundColor(color)
-                permission.cameraPermissionView.setBackgroundColor(color)
+                applyTopBarBackgroundColor(context, it as Int, camera.cameraTopToolbar, permission.cameraPermissionView)
             }
             GenericDocumentRecognizerConfigurationParams.TOP_BAR_BUTTONS_COLOR,
             GenericDocumentRecognizerConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR -> {
@@ -70,14 +60,7 @@ class GenericDocumentConfigurationHelper {
                     ?: ContextCompat.getColor(context, R.color.gallero_sdk_colorAccent)
                 val inactive = configuration[GenericDocumentRecognizerConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int?
                     ?: ContextCompat.getColor(context, R.color.gallero_sdk_camera_tool_button_color_inactive)
-                val states = ColorStateList(
-                    arrayOf(
-                        intArrayOf(android.R.attr.state_pressed),
-                        intArrayOf(android.R.attr.state_checked),
-                        intArrayOf(-android.R.attr.state_checked)
-                    ),
-                    intArrayOf(active, active, inactive)
-                )
+                val states = topBarButtonColors(active, inactive)
                 camera.flashIcon.setColorFilter(states)
                 camera.cancelView.setColorFilter(states, active)
                 permission.cameraPermissionDescription.setTextColor(active)

@@ -1,14 +1,13 @@
 package io.gallero.sdk.ui.view.mc.configuration
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
-import android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.ColorUtils
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
+import io.gallero.sdk.ui.configuration.applyTopBarBackgroundColor
+import io.gallero.sdk.ui.configuration.topBarButtonColors
 import io.gallero.sdk.mcrecognizer.MedicalCertificateRecognizer
 import io.gallero.sdk.ui.mc.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
@@ -52,16 +51,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
                 view.setCameraPreviewMode(it as CameraPreviewMode)
             }
             MedicalCertificateRecognizerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> checkIfValuePresented(value) {
-                val color = it as Int
-                (context as Activity).window?.let { window ->
-                    window.addFlags(FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window.statusBarColor = color
-                    if (ColorUtils.calculateLuminance(color) > 0.5) {
-                        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                    }
-                }
-                binding.cameraTopToolbar.setBackgroundColor(color)
-                view.permissionBinding.cameraPermissionView.setBackgroundColor(color)
+                applyTopBarBackgroundColor(context, it as Int, binding.cameraTopToolbar, view.permissionBinding.cameraPermissionView)
             }
             MedicalCertificateRecognizerConfigurationParams.TOP_BAR_BUTTONS_COLOR,
             MedicalCertificateRecognizerConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR -> {
@@ -69,14 +59,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
                     ?: ContextCompat.getColor(context, R.color.gallero_sdk_colorAccent)
                 val inactive = configuration[MedicalCertificateRecognizerConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int?
                     ?: ContextCompat.getColor(context, R.color.gallero_sdk_camera_tool_button_color_inactive)
-                val states = ColorStateList(
-                    arrayOf(
-                        intArrayOf(android.R.attr.state_pressed),
-                        intArrayOf(android.R.attr.state_checked),
-                        intArrayOf(-android.R.attr.state_checked)
-                    ),
-                    intArrayOf(active, active, inactive)
-                )
+                val states = topBarButtonColors(active, inactive)
                 binding.flashIcon.setColorFilter(states)
                 binding.cancelBtn.setTextColor(active)
                 view.permissionBinding.cameraPermissionDescription.setTextColor(active)
