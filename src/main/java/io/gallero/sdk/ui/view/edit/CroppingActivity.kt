@@ -104,7 +104,7 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
                 // Each configuration entry keeps its own key in the bundle.
                 bundle.putSerializable(it.key, it.value)
             }
-            // Same key that initEditPolygonComponent reads the page bundle from.
+            // Same key that injectDependencies reads the page bundle from.
             intent.putExtra("CUSTOM_CONFIGURATION", bundle)
             return intent
         }

@@ -74,7 +74,7 @@ class GenericDocumentRecognizerActivity :
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     /**
-     * The lint check is suppressed because setup goes through initialize() rather than a direct
+     * The lint check is suppressed because setup goes through onCreateInternal() rather than a direct
      * super.onCreate call.
      */
     @SuppressLint("MissingSuperCall")

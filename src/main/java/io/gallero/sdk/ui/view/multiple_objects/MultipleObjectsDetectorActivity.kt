@@ -38,7 +38,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
     }
 
     /**
-     * One instance per activity, so o returns the same object on every call.
+     * One instance per activity, so every read returns the same object.
      */
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
@@ -46,7 +46,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(),
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // All creation work is handed to p. No super call appears in this body, hence the lint
+        // All creation work is handed to onCreateInternal. No super call appears in this body, hence the lint
         // suppression above.
         onCreateInternal(savedInstanceState)
     }
