@@ -9,12 +9,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
 import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
 import io.gallero.sdk.camera.CameraView
+import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.reactnative.GalleroSDKReactNative
 import io.gallero.sdk.reactnative.ui.DefaultUiModule
 import io.gallero.sdk.ui.licenseplate.R
@@ -26,6 +28,7 @@ import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentRecognizerActivity
+import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraViewModel
 import io.gallero.sdk.ui.view.widget.CancelView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +66,7 @@ class RecognitionScreensTest {
             for (i in 0 until steps) {
                 if (done()) break
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(2)
             }
             return this
         }
@@ -157,6 +161,24 @@ class RecognitionScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(call, "CANCELED", screen.answer().getString("status"))
         }
+    }
+
+    @Test
+    fun medicalCertificateDialogTellsOfAPictureItCannotReadAndOkScansAgain() {
+        showPicture("/io/gallero/guic/plate.png")
+        val screen = Screen("startMedicalCertificateRecognizer", "{}")
+        val activity = screen.activity as FragmentActivity
+        val viewModel = ViewModelProvider(activity)[MedicalCertificateCameraViewModel::class.java]
+        // the picture the auto-snap would hand over (the engine's stand-in reads no certificate in it)
+        viewModel.medicalCertificateSnapped(javaClass.getResourceAsStream("/io/gallero/guic/plate.png")!!.readBytes(), CaptureInfo(0))
+        val fragments = activity.supportFragmentManager
+        screen.runUntil { fragments.fragments.isNotEmpty() }
+        val dialog = (fragments.fragments.single() as DialogFragment).dialog!!
+        dialog.findViewById<Button>(R.id.gallero_sdk_view_mc_confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), fragments.fragments)
+        assertEquals(true, viewModel.shouldProcessFrames.value)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
