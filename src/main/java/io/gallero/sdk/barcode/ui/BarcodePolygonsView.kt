@@ -86,10 +86,6 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet? = null) : Frame
         updatePolygons()
     }
 
-    /** The barcodes shown now, each with its polygon in this view's coordinates. */
-    fun polygonsInView(): List<Pair<BarcodeItem, List<PointF>>> =
-        barcodes.map { it to mapToView(it.quad) }
-
     fun setBarcodeHighlightDelegate(delegate: BarcodeHighlightDelegate?) {
         highlightDelegate = delegate
         updatePolygons()
@@ -248,8 +244,6 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet? = null) : Frame
         }
         return true
     }
-
-    override fun performClick(): Boolean = super.performClick()
 
     private companion object {
         const val PADDING = 8f

@@ -124,12 +124,17 @@ class BarcodeScreensTest {
         System.setProperty(CameraView.PICTURE_PROPERTY, file.absolutePath)
     }
 
-    private fun tap(polygons: BarcodePolygonsView, text: String) {
-        val quad = polygons.polygonsInView().first { it.first.text == text }.second
-        val x = quad.map { it.x }.average().toFloat()
-        val y = quad.map { it.y }.average().toFloat()
+    /**
+     * Taps the middle of code [index] of the [count] codes that [showCodes] draws (the frame fills the
+     * view, centre-cropped), once the view shows a polygon there; [whileShown] runs before the release.
+     */
+    private fun tap(polygons: BarcodePolygonsView, index: Int, count: Int, whileShown: () -> Unit = {}) {
+        val scale = maxOf(polygons.width / (220f * count), polygons.height / 220f)
+        val x = (polygons.width - 220f * count * scale) / 2 + (index * 220 + 110) * scale
+        val y = (polygons.height - 220f * scale) / 2 + 110 * scale
         val now = SystemClock.uptimeMillis()
-        polygons.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        runUntil { polygons.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0)) }
+        whileShown()
         polygons.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -168,9 +173,7 @@ class BarcodeScreensTest {
                "highlightedPolygonColor": "#FFC107", "highlightedTextColor": "#000000", "highlightedTextContainerColor": "#FFC107"}}"""
         )
         val polygons = screen.activity.findViewById<BarcodePolygonsView>(R.id.barcodePolygonsView)
-        runUntil { polygons.polygonsInView().size == 2 }
-        assertFalse(screen.activity.isFinishing)
-        tap(polygons, "Right code")
+        tap(polygons, 1, 2) { assertFalse(screen.activity.isFinishing) }
         val json = screen.runUntilFinished().answer()
         assertEquals(1, json.getArray("barcodes")!!.size())
         assertEquals("Right code", json.getArray("barcodes")!!.getMap(0).getString("text"))
@@ -224,20 +227,16 @@ class BarcodeScreensTest {
         val activity = Robolectric.buildActivity(BatchBarcodeScannerActivity::class.java, intent).setup().get()
         val polygons = activity.findViewById<BarcodePolygonsView>(R.id.barcodePolygonsView)
         val list = activity.findViewById<BatchBarcodeListView>(R.id.batchBarcodeListView).listBinding
-        runUntil { polygons.polygonsInView().isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("Codes: 0", list.batchBarcodeItemsCount.text)
-
-        tap(polygons, "Gallero barcode")
+        tap(polygons, 0, 1) { assertEquals("Codes: 0", list.batchBarcodeItemsCount.text) }
         runUntil { list.batchBarcodeItemsCount.text == "Codes: 1" }
-        tap(polygons, "Gallero barcode")
+        tap(polygons, 0, 1)
         assertEquals("Codes: 0", list.batchBarcodeItemsCount.text)
-        tap(polygons, "Gallero barcode")
+        tap(polygons, 0, 1)
         runUntil { list.batchBarcodeItemsCount.text == "Codes: 1" }
         list.batchBarcodeClearButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Codes: 0", list.batchBarcodeItemsCount.text)
-        tap(polygons, "Gallero barcode")
+        tap(polygons, 0, 1)
         list.batchBarcodeHeader.performClick()
         runUntil {
             list.batchBarcodeVerticalRecyclerView.findViewHolderForAdapterPosition(0)?.itemView
