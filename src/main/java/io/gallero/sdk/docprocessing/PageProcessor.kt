@@ -12,6 +12,7 @@ import io.gallero.sdk.process.FilterOperation
 import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.process.ImageProcessor
 import io.gallero.sdk.process.RotateOperation
+import io.gallero.sdk.util.PolygonHelper
 
 /**
  * Detects, crops, rotates and filters the stored images of pages.
@@ -83,20 +84,7 @@ open class PageProcessor(
             val rotated = imageProcessor.processBitmap(image, RotateOperation(times), false) ?: continue
             pageFileStorage.setImageForId(rotated, page.pageId, type)
         }
-        val turns = ((times % 4) + 4) % 4
-        val polygon = page.polygon.map { p ->
-            var x = p.x
-            var y = p.y
-            repeat(turns) {
-                val nx = 1f - y
-                y = x
-                x = nx
-            }
-            PointF(x, y)
-        }
-        // Keep the clockwise order from the top-left corner.
-        val reordered = if (polygon.size == 4) List(4) { polygon[(it - turns + 4) % 4] } else polygon
-        return page.copy(polygon = reordered)
+        return page.copy(polygon = PolygonHelper.rotate(page.polygon, times))
     }
 
     private fun unfilteredDocument(page: Page) =

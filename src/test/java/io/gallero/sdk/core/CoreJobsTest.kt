@@ -2,6 +2,7 @@ package io.gallero.sdk.core
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.ExifInterface
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -117,6 +118,16 @@ class CoreJobsTest {
         assertEquals(120, crop.width, 3)
         assertEquals(90, crop.height, 3)
         assertEquals(-0x1, crop.getPixel(crop.width / 2, crop.height / 2))
+
+        // A JPEG shown turned a quarter (EXIF): polygon and crop both in the upright frame.
+        val turned = File(app.cacheDir, "turned.jpg")
+        val card = IntArray(200 * 150) { if (it % 200 in 20..99 && it / 200 in 30..119) -0x1 else -0xcfcfd0 }
+        turned.outputStream().use { bitmap(200, 150, card).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        ExifInterface(turned.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "${ExifInterface.ORIENTATION_ROTATE_90}") }.saveAttributes()
+        val upright = call("detectDocument", "\"${Uri.fromFile(turned)}\"")
+        val uprightTopLeft = upright.getArray("polygon")!!.getMap(0)
+        assertEquals(0.2 to 0.1, Math.round(uprightTopLeft.getDouble("x") * 10) / 10.0 to Math.round(uprightTopLeft.getDouble("y") * 10) / 10.0)
+        assertEquals(90, BitmapFactory.decodeFile(upright.getString("documentImageFileUri")).width, 3)
 
         val blank = call("detectDocument", "\"${file("blank.png", bitmap(50, 50, IntArray(2500) { -0x777778 }))}\"")
         assertEquals("ERROR_NOTHING_DETECTED", blank.getString("detectionResult"))

@@ -122,7 +122,13 @@ object SBNWBitmapHelper {
         return estimateBlur(loadImage(imageUri))
     }
 
-    fun handleImageRotation(context: Context, imagePath: String, bitmap: Bitmap): Bitmap {
+    fun handleImageRotation(context: Context, imagePath: String, bitmap: Bitmap): Bitmap =
+        exifRotation(context, imagePath).let { if (it == 0) bitmap else rotateImage(bitmap, it.toFloat()) }
+
+    /**
+     * The clockwise turn in degrees (0, 90, 180 or 270) that shows the image upright, as its EXIF says.
+     */
+    fun exifRotation(context: Context, imagePath: String): Int {
         try {
             // Content URIs are read for EXIF through a stream. Anything else is treated as a file
             // path (of a file URI, or given as such).
@@ -139,15 +145,15 @@ object SBNWBitmapHelper {
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
 
             return when (orientation) {
-                ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(bitmap, 90f)
-                ExifInterface.ORIENTATION_ROTATE_180 -> rotateImage(bitmap, 180f)
-                ExifInterface.ORIENTATION_ROTATE_270 -> rotateImage(bitmap, 270f)
-                else -> bitmap
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270
+                else -> 0
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return bitmap
+        return 0
     }
 
     fun rotateImage(source: Bitmap, angle: Float): Bitmap {

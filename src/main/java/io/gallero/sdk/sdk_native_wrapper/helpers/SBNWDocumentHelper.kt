@@ -7,6 +7,7 @@ import io.gallero.sdk.persistence.PageFileStorage
 import io.gallero.sdk.process.CropOperation
 import io.gallero.sdk.sdk_native_wrapper.SBNWOperations
 import io.gallero.sdk.sdk_native_wrapper.models.SBNWDocumentDetectionResult
+import io.gallero.sdk.util.PolygonHelper
 
 object SBNWDocumentHelper {
 
@@ -25,7 +26,9 @@ object SBNWDocumentHelper {
             if (documentImage == null) {
                 Log.w("GalleroSDK", "SBNW_ERROR: Unable to process bitmap in detectDocument; the document image will be NULL in the result")
             }
-            SBNWDocumentDetectionResult(this, polygonF, documentImage)
+            // The crop is turned upright as EXIF says (applyExifRotationAndStoreUri): the polygon with it
+            val turns = SBNWBitmapHelper.exifRotation(SBNWOperations.wrapper.application, imageUri) / 90
+            SBNWDocumentDetectionResult(this, PolygonHelper.rotate(polygonF, turns), documentImage)
         }
     }
 
