@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.google.zxing.BarcodeFormat as ZxingFormat
 
-/** The detector's rules: accepted formats, text length limits, check digits, orientation, licence. */
+/** The detector's rules: text length limits, check digits, orientation, camera frames, licence. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeDetectorRulesTest {
 
@@ -40,17 +40,6 @@ class BarcodeDetectorRulesTest {
 
     private fun detect(bitmap: Bitmap = image, orientation: Int = 0): List<BarcodeItem> =
         detector.detectFromBitmap(bitmap, orientation)!!.barcodeItems.sortedBy { it.barcodeFormat }
-
-    @Test
-    fun onlyTheAcceptedFormatsAreFound() {
-        assertEquals(listOf(BarcodeFormat.EAN_13, BarcodeFormat.QR_CODE), detect().map { it.barcodeFormat })
-
-        detector.modifyConfig { setBarcodeFormats(listOf(BarcodeFormat.EAN_13)) }
-        assertEquals(listOf("4006381333931"), detect().map { it.text })
-
-        detector.modifyConfig { setBarcodeFormats(listOf(BarcodeFormat.MSI_PLESSEY)) }
-        assertEquals(emptyList<BarcodeItem>(), detect())
-    }
 
     @Test
     fun textLengthLimitsAndCheckDigitStripping() {

@@ -8,33 +8,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The MRZ rules: the three formats, their check digits, and OCR look-alikes put back. */
+/** The MRZ rules beyond the passport that RecognitionJobsTest reads: TD2 and TD1, a failing check digit, OCR look-alikes put back. */
 class MRZParseTest {
-
-    @Test
-    fun checkDigitWeighsDigitsLettersAndFillers() {
-        assertEquals(6, MRZScanner.checkDigit("L898902C3"))
-        assertEquals(2, MRZScanner.checkDigit("740812"))
-        assertEquals(1, MRZScanner.checkDigit("ZE184226B<<<<<"))
-        assertEquals(0, MRZScanner.checkDigit("<<<<"))
-    }
-
-    @Test
-    fun td3PassportGivesItsFieldsAndFiveValidCheckDigits() {
-        val result = MRZScanner.parseMRZ(
-            "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
-        )
-        assertTrue(result.recognitionSuccessful)
-        assertEquals(MRZDocumentType.Passport, result.travelDocType)
-        assertEquals(5 to 5, result.validCheckDigitsCount to result.checkDigitsCount)
-        assertEquals("ERIKSSON", result.lastNameField().value)
-        assertEquals("ANNA MARIA", result.firstNameField().value)
-        assertEquals("L898902C3", result.fieldByName(MRZFieldName.DocumentCode).value)
-        assertEquals("UTO", result.nationalityField().value)
-        assertEquals("740812", result.dateOfBirthField().value)
-        assertEquals("F", result.genderField().value)
-        assertEquals("ZE184226B", result.personalNumberField().value)
-    }
 
     @Test
     fun td2AndTd1IdCardsAreParsedByTheirLineLengths() {

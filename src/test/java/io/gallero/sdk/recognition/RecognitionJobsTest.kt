@@ -116,8 +116,10 @@ class RecognitionJobsTest {
         val fields = result.getArray("fields")!!.let { array ->
             (0 until array.size()).map { array.getMap(it) }.associate { it.getString("name") to it.getString("value") }
         }
-        assertEquals("ERIKSSON", fields["LastName"])
-        assertEquals("L898902C3", fields["DocumentCode"])
+        assertEquals(
+            listOf("ERIKSSON", "ANNA MARIA", "L898902C3", "UTO", "740812", "F", "ZE184226B"),
+            listOf("LastName", "FirstName", "DocumentCode", "Nationality", "DateOfBirth", "Gender", "PersonalNumber").map { fields[it] }
+        )
     }
 
     @Test
