@@ -1,7 +1,6 @@
 package io.gallero.sdk.barcode
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.PointF
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -59,11 +58,6 @@ class GalleroBarcodeDetector(private val sapManager: SapManager) {
         return detectOnGray(gray, width, height, frameOrientation)?.apply {
             if (config.saveCameraPreviewFrame) previewFrame = bitmap
         }
-    }
-
-    fun detectFromJpeg(jpeg: ByteArray, frameOrientation: Int): BarcodeScanningResult? {
-        val bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size) ?: return null
-        return detectFromBitmap(bitmap, frameOrientation)
     }
 
     /**

@@ -73,10 +73,6 @@ open class PageFileStorage(
         return if (file.exists()) fileIOProcessor.readImage(file, options) else null
     }
 
-    fun isImageExists(pageId: String, type: PageFileType): Boolean = pageStorage.getImageFile(pageId, type).exists()
-
-    fun getStoredPages(): List<String> = pageStorage.getStoredPageIds()
-
     /**
      * Deletes all files of the page; false if it had none.
      */

@@ -4,7 +4,6 @@ import android.content.Context
 import io.gallero.sdk.persistence.DocumentStoreStrategy
 import io.gallero.sdk.persistence.PageFileStorage
 import io.gallero.sdk.persistence.fileio.FileIOProcessor
-import java.io.File
 
 /**
  * Hands out the composer that writes a document's file.
@@ -19,10 +18,7 @@ class BaseComposerFactory(val simpleComposer: SimpleComposer, val jpegComposer: 
 /**
  * Cache directory of the composers.
  */
-class ComposerCache(private val context: Context) {
-    val cacheDirectory: File
-        get() = File(context.cacheDir, "composer").apply { mkdirs() }
-}
+class ComposerCache(context: Context)
 
 /**
  * Composes a document out of page images.
