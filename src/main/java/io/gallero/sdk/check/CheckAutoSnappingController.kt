@@ -1,8 +1,8 @@
 package io.gallero.sdk.check
 
 import io.gallero.check.model.CheckRecognizerStatus
-import io.gallero.sdk.camera.FrameHandlerResult
-import io.gallero.sdk.camera.autosnapping.IAutoSnappingController
+import io.gallero.sdk.camera.RecognizerAutoSnappingController
+import io.gallero.sdk.check.entity.CheckRecognizerResult
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 
 /**
@@ -10,36 +10,9 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
  * callback takes over.
  */
 class CheckAutoSnappingController(
-    private val cameraView: IGalleroCameraView,
+    cameraView: IGalleroCameraView,
     frameHandler: CheckRecognizerFrameHandler
-) : IAutoSnappingController {
-
-    @Volatile
-    private var enabled = true
-    private var callback: IAutoSnappingController.Callback? = null
-
-    init {
-        frameHandler.addResultHandler { result ->
-            if (enabled && result is FrameHandlerResult.Success && result.value.status == CheckRecognizerStatus.SUCCESS) {
-                if (callback?.onAutoSnapping() != true) {
-                    cameraView.takePicture(false, true)
-                }
-            }
-            false
-        }
-    }
-
-    override fun isEnabled(): Boolean = enabled
-
-    override fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
-    override fun getAutoSnappingCallback(): IAutoSnappingController.Callback? = callback
-
-    override fun setAutoSnappingCallback(callback: IAutoSnappingController.Callback?) {
-        this.callback = callback
-    }
+) : RecognizerAutoSnappingController<CheckRecognizerResult>(cameraView, frameHandler, { it.status == CheckRecognizerStatus.SUCCESS }) {
 
     companion object {
         @JvmStatic

@@ -10,22 +10,19 @@ import io.gallero.check.model.CheckRecognizerStatus
 import io.gallero.sap.SdkFeature
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.BaseResultHandler
-import io.gallero.sdk.camera.FrameHandler
-import io.gallero.sdk.camera.FrameHandlerResult
+import io.gallero.sdk.camera.RecognizerFrameHandler
 import io.gallero.sdk.check.entity.CheckRecognizerResult
 import io.gallero.sdk.check.entity.toPublicResult
-import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import java.io.ByteArrayOutputStream
 
 /**
- * Runs the cheque recognizer on camera frames and passes each result, restricted to the accepted
- * cheque standards, or a licence failure, to the registered result handlers. With
- * returnFrameOnSuccess, a recognised cheque carries the frame as its image.
+ * Runs the cheque recognizer on camera frames (see [RecognizerFrameHandler]); each result is restricted to
+ * the accepted cheque standards. With returnFrameOnSuccess, a recognised cheque carries the frame as its image.
  */
-class CheckRecognizerFrameHandler(private val checkRecognizer: CheckRecognizer) : FrameHandler() {
+class CheckRecognizerFrameHandler(private val checkRecognizer: CheckRecognizer) :
+    RecognizerFrameHandler<CheckRecognizerResult>(SdkFeature.NoSdkFeature) {
 
-    private val resultHandlers: MutableSet<ResultHandler> = mutableSetOf()
     private var returnFrameOnSuccess = false
 
     var acceptedCheckStandards: ArrayList<RootDocumentType> = ArrayList()
@@ -34,17 +31,12 @@ class CheckRecognizerFrameHandler(private val checkRecognizer: CheckRecognizer) 
         this.returnFrameOnSuccess = returnFrameOnSuccess
     }
 
-    @Synchronized
-    override fun handleFrame(previewFrame: Frame): Boolean {
-        val sapManager = SapSingleton.getInstance()
-        if (!sapManager.checkLicenseStatus(SdkFeature.NoSdkFeature)) {
-            return dispatchResult(FrameHandlerResult.Failure(SdkLicenseError(sapManager.licenseStatus.licenseStatusMessage)))
-        }
+    override fun recognize(previewFrame: Frame): CheckRecognizerResult {
         val result = checkRecognizer.recognizeNv21(
             previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation
         )
         val frameImage = if (returnFrameOnSuccess && result.status != CheckRecognizerStatus.FAIL) frameBitmap(previewFrame) else null
-        return dispatchResult(FrameHandlerResult.Success(result.toPublicResult(acceptedCheckStandards, frameImage)))
+        return result.toPublicResult(acceptedCheckStandards, frameImage)
     }
 
     private fun frameBitmap(frame: Frame): Bitmap? {
@@ -54,30 +46,11 @@ class CheckRecognizerFrameHandler(private val checkRecognizer: CheckRecognizer) 
         return BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size())
     }
 
-    fun addResultHandler(resultHandler: ResultHandler) {
-        synchronized(resultHandlers) { resultHandlers.add(resultHandler) }
-    }
-
-    fun removeResultHandler(resultHandler: ResultHandler) {
-        synchronized(resultHandlers) { resultHandlers.remove(resultHandler) }
-    }
-
-    private fun dispatchResult(result: FrameHandlerResult<CheckRecognizerResult, SdkLicenseError>): Boolean =
-        processResult {
-            synchronized(resultHandlers) {
-                resultHandlers.fold(false) { handled, handler -> handled or handler.handle(result) }
-            }
-        }
-
     fun interface ResultHandler : BaseResultHandler<CheckRecognizerResult, SdkLicenseError>
 
     companion object {
         @JvmStatic
-        fun attach(cameraView: IGalleroCameraView, checkRecognizer: CheckRecognizer): CheckRecognizerFrameHandler {
-            val handler = cameraView.getAttachedFrameHandler(CheckRecognizerFrameHandler::class.java)
-                ?: CheckRecognizerFrameHandler(checkRecognizer)
-            cameraView.addFrameHandler(handler)
-            return handler
-        }
+        fun attach(cameraView: IGalleroCameraView, checkRecognizer: CheckRecognizer): CheckRecognizerFrameHandler =
+            attachTo(cameraView, CheckRecognizerFrameHandler::class.java) { CheckRecognizerFrameHandler(checkRecognizer) }
     }
 }

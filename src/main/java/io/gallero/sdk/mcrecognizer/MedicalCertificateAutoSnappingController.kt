@@ -1,7 +1,7 @@
 package io.gallero.sdk.mcrecognizer
 
-import io.gallero.sdk.camera.FrameHandlerResult
-import io.gallero.sdk.camera.autosnapping.IAutoSnappingController
+import io.gallero.sdk.camera.RecognizerAutoSnappingController
+import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 
 /**
@@ -9,36 +9,9 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
  * takes over.
  */
 class MedicalCertificateAutoSnappingController(
-    private val cameraView: IGalleroCameraView,
+    cameraView: IGalleroCameraView,
     frameHandler: MedicalCertificateFrameHandler
-) : IAutoSnappingController {
-
-    @Volatile
-    private var enabled = true
-    private var callback: IAutoSnappingController.Callback? = null
-
-    init {
-        frameHandler.addResultHandler { result ->
-            if (enabled && result is FrameHandlerResult.Success && result.value.recognitionSuccessful) {
-                if (callback?.onAutoSnapping() != true) {
-                    cameraView.takePicture(false, true)
-                }
-            }
-            false
-        }
-    }
-
-    override fun isEnabled(): Boolean = enabled
-
-    override fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
-    override fun getAutoSnappingCallback(): IAutoSnappingController.Callback? = callback
-
-    override fun setAutoSnappingCallback(callback: IAutoSnappingController.Callback?) {
-        this.callback = callback
-    }
+) : RecognizerAutoSnappingController<MedicalCertificateRecognizerResult>(cameraView, frameHandler, { it.recognitionSuccessful }) {
 
     companion object {
         @JvmStatic

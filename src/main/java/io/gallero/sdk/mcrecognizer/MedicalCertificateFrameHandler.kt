@@ -1,58 +1,26 @@
 package io.gallero.sdk.mcrecognizer
 
-import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 import io.gallero.sap.SdkFeature
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.BaseResultHandler
-import io.gallero.sdk.camera.FrameHandler
-import io.gallero.sdk.camera.FrameHandlerResult
-import io.gallero.sdk.security.SapSingleton
+import io.gallero.sdk.camera.RecognizerFrameHandler
+import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 
 /**
- * Runs the medical certificate recognizer on camera frames and passes each result, or a licence failure, to the registered
- * result handlers.
+ * Runs the medical certificate recognizer on camera frames (see [RecognizerFrameHandler]).
  */
-class MedicalCertificateFrameHandler(private val recognizer: MedicalCertificateRecognizer) : FrameHandler() {
+class MedicalCertificateFrameHandler(private val recognizer: MedicalCertificateRecognizer) : RecognizerFrameHandler<MedicalCertificateRecognizerResult>(SdkFeature.NoSdkFeature) {
 
-    private val resultHandlers: MutableSet<ResultHandler> = mutableSetOf()
-
-    @Synchronized
-    override fun handleFrame(previewFrame: Frame): Boolean {
-        val sapManager = SapSingleton.getInstance()
-        if (!sapManager.checkLicenseStatus(SdkFeature.NoSdkFeature)) {
-            return dispatchResult(FrameHandlerResult.Failure(SdkLicenseError(sapManager.licenseStatus.licenseStatusMessage)))
-        }
-        val result = recognizer.recognizeNv21(
-            previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation
-        )
-        return dispatchResult(FrameHandlerResult.Success(result))
-    }
-
-    fun addResultHandler(resultHandler: ResultHandler) {
-        synchronized(resultHandlers) { resultHandlers.add(resultHandler) }
-    }
-
-    fun removeResultHandler(resultHandler: ResultHandler) {
-        synchronized(resultHandlers) { resultHandlers.remove(resultHandler) }
-    }
-
-    private fun dispatchResult(result: FrameHandlerResult<MedicalCertificateRecognizerResult, SdkLicenseError>): Boolean =
-        processResult {
-            synchronized(resultHandlers) {
-                resultHandlers.fold(false) { handled, handler -> handled or handler.handle(result) }
-            }
-        }
+    override fun recognize(previewFrame: Frame) = recognizer.recognizeNv21(
+        previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation
+    )
 
     fun interface ResultHandler : BaseResultHandler<MedicalCertificateRecognizerResult, SdkLicenseError>
 
     companion object {
         @JvmStatic
-        fun attach(cameraView: IGalleroCameraView, recognizer: MedicalCertificateRecognizer): MedicalCertificateFrameHandler {
-            val handler = cameraView.getAttachedFrameHandler(MedicalCertificateFrameHandler::class.java)
-                ?: MedicalCertificateFrameHandler(recognizer)
-            cameraView.addFrameHandler(handler)
-            return handler
-        }
+        fun attach(cameraView: IGalleroCameraView, recognizer: MedicalCertificateRecognizer): MedicalCertificateFrameHandler =
+            attachTo(cameraView, MedicalCertificateFrameHandler::class.java) { MedicalCertificateFrameHandler(recognizer) }
     }
 }
