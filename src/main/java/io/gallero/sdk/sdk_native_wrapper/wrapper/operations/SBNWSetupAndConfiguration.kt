@@ -48,7 +48,7 @@ internal object SBNWSetupAndConfiguration {
   }
 
   fun getInstalledOcrLanguages(): List<String> {
-    // The !! throws NullPointerException while SBNWOperations.internalSdk is still null.
+    // SBNWOperations.internalSdk throws SBSDKFunctionError while the SDK is not initialized.
     val sdk: GalleroSDK = SBNWOperations.internalSdk!!
     val rawLanguages = sdk.createOcrRecognizer().getInstalledLanguages()
     val languages: List<String> = rawLanguages.map { get2LetterLanguageCode(it) }

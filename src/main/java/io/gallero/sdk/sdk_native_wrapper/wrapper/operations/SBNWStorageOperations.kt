@@ -13,8 +13,8 @@ import io.gallero.sdk.sdk_native_wrapper.utils.SBNWStorageUtils
  */
 internal object SBNWStorageOperations {
   /**
-   * SDK pages are removed before the plugin directory is cleared. Throws NullPointerException
-   * while SBNWOperations.wrapper is null.
+   * SDK pages are removed before the plugin directory is cleared. Throws SBSDKFunctionError
+   * while the SDK is not initialized (SBNWOperations.wrapper).
    */
   fun cleanupStorage(context: Context): Map<String, Any> {
     pageFileStorage.removeAll()
