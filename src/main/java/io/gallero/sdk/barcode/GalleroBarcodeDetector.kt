@@ -20,6 +20,7 @@ import io.gallero.sdk.barcode.entity.BarcodeItem
 import io.gallero.sdk.barcode.entity.BarcodeScannerConfig
 import io.gallero.sdk.barcode.entity.BarcodeScannerConfigBuilder
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
+import io.gallero.sdk.ocr.intelligence.TesseractReader
 import com.google.zxing.BarcodeFormat as ZxingFormat
 
 /**
@@ -47,15 +48,7 @@ class GalleroBarcodeDetector(private val sapManager: SapManager) {
     }
 
     fun detectFromBitmap(bitmap: Bitmap, frameOrientation: Int): BarcodeScanningResult? {
-        val width = bitmap.width
-        val height = bitmap.height
-        val pixels = IntArray(width * height)
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-        val gray = ByteArray(width * height) { i ->
-            val p = pixels[i]
-            (((p shr 16 and 0xff) * 299 + (p shr 8 and 0xff) * 587 + (p and 0xff) * 114) / 1000).toByte()
-        }
-        return detectOnGray(gray, width, height, frameOrientation)?.apply {
+        return detectOnGray(TesseractReader.gray(bitmap), bitmap.width, bitmap.height, frameOrientation)?.apply {
             if (config.saveCameraPreviewFrame) previewFrame = bitmap
         }
     }

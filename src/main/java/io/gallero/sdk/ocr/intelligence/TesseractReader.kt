@@ -1,6 +1,8 @@
 package io.gallero.sdk.ocr.intelligence
 
 import android.graphics.Bitmap
+import io.gallero.sdk.process.ImageFilters
+import io.gallero.sdk.process.PixelImage
 import org.bytedeco.tesseract.TessBaseAPI
 import java.io.File
 
@@ -23,13 +25,8 @@ internal object TesseractReader {
     /**
      * The luminance of each pixel, row by row.
      */
-    fun gray(bitmap: Bitmap): ByteArray {
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        return ByteArray(pixels.size) { i ->
-            val p = pixels[i]
-            (((p shr 16 and 0xff) * 299 + (p shr 8 and 0xff) * 587 + (p and 0xff) * 114) / 1000).toByte()
-        }
+    fun gray(bitmap: Bitmap): ByteArray = PixelImage.of(bitmap).pixels.let { pixels ->
+        ByteArray(pixels.size) { ImageFilters.luminance(pixels[it]).toByte() }
     }
 
     fun read(
