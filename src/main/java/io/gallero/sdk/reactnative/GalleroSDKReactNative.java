@@ -53,12 +53,12 @@ public class GalleroSDKReactNative extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void detectDocumentOnPage(ReadableMap page, Promise promise) {
-        SBNWOperations.INSTANCE.detectDocumentOnPage(JSONUtils.toHashMap(page), delegate(promise));
+        SBNWOperations.INSTANCE.detectDocumentOnPage(page.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void setDocumentImage(ReadableMap page, String imageFileUri, Promise promise) {
-        SBNWOperations.INSTANCE.setDocumentImage(JSONUtils.toHashMap(page), imageFileUri, delegate(promise));
+        SBNWOperations.INSTANCE.setDocumentImage(page.toHashMap(), imageFileUri, delegate(promise));
     }
 
     @ReactMethod
@@ -68,12 +68,12 @@ public class GalleroSDKReactNative extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void applyImageFilterOnPage(ReadableMap page, String filter, Promise promise) {
-        SBNWOperations.INSTANCE.applyImageFilterOnPage(JSONUtils.toHashMap(page), filter, delegate(promise));
+        SBNWOperations.INSTANCE.applyImageFilterOnPage(page.toHashMap(), filter, delegate(promise));
     }
 
     @ReactMethod
     public void getFilteredDocumentPreviewUri(ReadableMap page, String filter, Promise promise) {
-        SBNWOperations.INSTANCE.getFilteredDocumentPreviewUri(JSONUtils.toHashMap(page), filter, delegate(promise));
+        SBNWOperations.INSTANCE.getFilteredDocumentPreviewUri(page.toHashMap(), filter, delegate(promise));
     }
 
     @ReactMethod
@@ -83,32 +83,32 @@ public class GalleroSDKReactNative extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void rotatePage(ReadableMap page, int times, Promise promise) {
-        SBNWOperations.INSTANCE.rotatePage(JSONUtils.toHashMap(page), times, delegate(promise));
+        SBNWOperations.INSTANCE.rotatePage(page.toHashMap(), times, delegate(promise));
     }
 
     @ReactMethod
     public void removePage(ReadableMap page, Promise promise) {
-        SBNWOperations.INSTANCE.removePage(JSONUtils.toHashMap(page), delegate(promise));
+        SBNWOperations.INSTANCE.removePage(page.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void recreatePages(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.recreatePages(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.recreatePages(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void rotateImage(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.rotateImage(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.rotateImage(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void estimateBlur(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.estimateBlur(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.estimateBlur(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void getBase64ImageData(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.getBase64ImageData(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.getBase64ImageData(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
@@ -118,36 +118,36 @@ public class GalleroSDKReactNative extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void extractImagesFromPdf(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.extractImagesFromPdf(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.extractImagesFromPdf(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void writeTIFF(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.writeTIFF(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.writeTIFF(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void performOCR(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.performOCR(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.performOCR(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void recognizeMrz(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.recognizeMrz(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.recognizeMrz(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void recognizeCheckOnImage(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.recognizeCheckOnImage(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.recognizeCheckOnImage(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void detectBarcodesOnImage(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.detectBarcodesOnImage(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.detectBarcodesOnImage(options.toHashMap(), delegate(promise));
     }
 
     @ReactMethod
     public void detectBarcodesOnImages(ReadableMap options, Promise promise) {
-        SBNWOperations.INSTANCE.detectBarcodesOnImages(JSONUtils.toHashMap(options), delegate(promise));
+        SBNWOperations.INSTANCE.detectBarcodesOnImages(options.toHashMap(), delegate(promise));
     }
 }

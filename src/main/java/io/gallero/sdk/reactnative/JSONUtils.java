@@ -2,16 +2,10 @@ package io.gallero.sdk.reactnative;
 
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -65,65 +59,6 @@ public class JSONUtils {
                 result.pushArray(toWritableArray((Collection<?>) value));
             } else {
                 result.pushString(value.toString());
-            }
-        }
-        return result;
-    }
-
-    /**
-     * The JS arguments as plain maps and lists, nested ones too (as the bridge's native maps give them).
-     */
-    public static HashMap<String, Object> toHashMap(ReadableMap map) {
-        HashMap<String, Object> result = new HashMap<>();
-        ReadableMapKeySetIterator keys = map.keySetIterator();
-        while (keys.hasNextKey()) {
-            String key = keys.nextKey();
-            switch (map.getType(key)) {
-                case Null:
-                    result.put(key, null);
-                    break;
-                case Boolean:
-                    result.put(key, map.getBoolean(key));
-                    break;
-                case Number:
-                    result.put(key, map.getDouble(key));
-                    break;
-                case String:
-                    result.put(key, map.getString(key));
-                    break;
-                case Map:
-                    result.put(key, toHashMap(map.getMap(key)));
-                    break;
-                case Array:
-                    result.put(key, toList(map.getArray(key)));
-                    break;
-            }
-        }
-        return result;
-    }
-
-    private static List<Object> toList(ReadableArray array) {
-        List<Object> result = new ArrayList<>();
-        for (int i = 0; i < array.size(); i++) {
-            switch (array.getType(i)) {
-                case Null:
-                    result.add(null);
-                    break;
-                case Boolean:
-                    result.add(array.getBoolean(i));
-                    break;
-                case Number:
-                    result.add(array.getDouble(i));
-                    break;
-                case String:
-                    result.add(array.getString(i));
-                    break;
-                case Map:
-                    result.add(toHashMap(array.getMap(i)));
-                    break;
-                case Array:
-                    result.add(toList(array.getArray(i)));
-                    break;
             }
         }
         return result;

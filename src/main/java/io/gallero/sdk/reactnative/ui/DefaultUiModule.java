@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import io.gallero.sdk.reactnative.JSONUtils;
 import io.gallero.sdk.reactnative.ResultProxyDelegate;
 import io.gallero.sdk.sdk_native_wrapper.SBNWReadyToUseUiKt;
 import io.gallero.sdk.sdk_native_wrapper.base.SBNWProxyDelegate;
@@ -60,7 +59,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startDocumentScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuDocumentScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuDocumentScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -70,7 +69,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startCroppingScreen(ReadableMap page, ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCroppingScreen(), JSONUtils.toHashMap(page), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCroppingScreen(), page.toHashMap(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -80,7 +79,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startMrzScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMrzScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMrzScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -90,7 +89,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startTextDataScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuTextDataScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuTextDataScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -100,7 +99,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startLicensePlateScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuLicensePlateScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuLicensePlateScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -110,7 +109,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startCheckRecognizer(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCheckRecognizer(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuCheckRecognizer(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -125,7 +124,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
             if (configuration.hasKey("imageQuality")) {
                 wrapper.setImageQuality(configuration.getInt("imageQuality"));
             }
-            return SBNWReadyToUseUiKt.withConfiguration(wrapper, JSONUtils.toHashMap(configuration));
+            return SBNWReadyToUseUiKt.withConfiguration(wrapper, configuration.toHashMap());
         });
     }
 
@@ -136,7 +135,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startEHICScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuEhicScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuEhicScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -146,7 +145,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startMedicalCertificateRecognizer(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMedicalCertificateScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuMedicalCertificateScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -156,7 +155,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startBarcodeScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuBarcodeScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuBarcodeScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
@@ -166,7 +165,7 @@ public class DefaultUiModule extends ReactContextBaseJavaModule implements Activ
 
     @ReactMethod
     public void startBatchBarcodeScanner(ReadableMap configuration, Promise promise) {
-        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuBarcodesBatchScanner(), JSONUtils.toHashMap(configuration)));
+        start(promise, () -> SBNWReadyToUseUiKt.withConfiguration(new SBNWRtuBarcodesBatchScanner(), configuration.toHashMap()));
     }
 
     @ReactMethod
