@@ -48,9 +48,6 @@ object SBNWOperations {
     val isEncryptionEnabled: Boolean
         get() = SBNWSetupAndConfiguration.isEncryptionEnabled
 
-    val isInitialized: Boolean
-        get() = SBNWSetupAndConfiguration.isInitialized
-
     private fun requireInitialized() {
         if (SBNWSetupAndConfiguration.internalSdk == null) notInitialized()
     }

@@ -7,7 +7,6 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 import java.util.Map;
@@ -73,21 +72,6 @@ public class GalleroBarcodeCameraViewManager extends SimpleViewManager<BarcodeSc
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         return MapBuilder.<String, Object>of(
                 EVENT_BARCODE_SCANNER_RESULT, MapBuilder.of("registrationName", EVENT_BARCODE_SCANNER_RESULT));
-    }
-
-    @ReactProp(name = "flashEnabled")
-    public void setFlashEnabled(BarcodeScannerView view, boolean flashEnabled) {
-        view.getViewController().useFlash(flashEnabled);
-    }
-
-    @ReactProp(name = "finderEnabled", defaultBoolean = true)
-    public void setFinderEnabled(BarcodeScannerView view, boolean finderEnabled) {
-        view.getFinderViewController().setFinderEnabled(finderEnabled);
-    }
-
-    @ReactProp(name = "overlayEnabled")
-    public void setOverlayEnabled(BarcodeScannerView view, boolean overlayEnabled) {
-        view.getSelectionOverlayController().setEnabled(overlayEnabled);
     }
 
     @Override
