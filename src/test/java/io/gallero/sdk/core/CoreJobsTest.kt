@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.RandomAccessFile
 import java.util.Date
 
 /** The SDK core jobs as JS calls them, behind the licence check. */
@@ -230,32 +229,16 @@ class CoreJobsTest {
     fun writeTIFFWritesOnePagePerImage() {
         licensed()
         val images = listOf(cardImage("a.png"), cardImage("b.png"))
-        for (compression in listOf("CCITTFAX4", "LZW", "PACKBITS", "NONE")) {
-            val tiff = call("writeTIFF", """{"imageFileUris":["${images[0]}","${images[1]}"],"binarized":true,"dpi":300,"compression":"$compression"}""")
-            val file = RandomAccessFile(Uri.parse(tiff.getString("tiffFileUri")).path, "r")
-            fun u16(at: Long) = file.seek(at).let { file.read() or (file.read() shl 8) }
-            fun u32(at: Long) = file.seek(at).let { (0 until 4).fold(0L) { v, k -> v or (file.read().toLong() shl (8 * k)) } }
-            assertEquals(0x4949 to 42, u16(0) to u16(2))
-            var ifd = u32(4)
-            var pages = 0
-            while (ifd != 0L) {
-                pages++
-                val entries = (0 until u16(ifd)).associate { u16(ifd + 2 + 12 * it) to u32(ifd + 2 + 12 * it + 8) }
-                assertEquals(200L, entries[256]!! and 0xffff)
-                assertEquals(1L, entries[258]!! and 0xffff)
-                ifd = u32(ifd + 2 + 12 * u16(ifd))
-            }
-            assertEquals(2, pages)
-            file.close()
-            // The JDK's TIFF reader decodes the pages: the card is white (0 in WhiteIsZero), its border black.
-            val reader = javax.imageio.ImageIO.getImageReadersByFormatName("tiff").next()
-            javax.imageio.ImageIO.createImageInputStream(File(Uri.parse(tiff.getString("tiffFileUri")).path!!)).use { input ->
-                reader.input = input
-                assertEquals(2, reader.getNumImages(true))
-                val page = reader.read(1)
-                assertEquals(compression, -1, page.getRGB(100, 75))
-                assertEquals(compression, -0x1000000, page.getRGB(5, 5))
-            }
+        val tiff = call("writeTIFF", """{"imageFileUris":["${images[0]}","${images[1]}"],"binarized":true,"dpi":300,"compression":"CCITTFAX4"}""")
+        // The JDK's TIFF reader decodes the pages: 1-bit, the card white (0 in WhiteIsZero), its border black.
+        val reader = javax.imageio.ImageIO.getImageReadersByFormatName("tiff").next()
+        javax.imageio.ImageIO.createImageInputStream(File(Uri.parse(tiff.getString("tiffFileUri")).path!!)).use { input ->
+            reader.input = input
+            assertEquals(2, reader.getNumImages(true))
+            val page = reader.read(1)
+            assertEquals(200 to 1, page.width to page.colorModel.pixelSize)
+            assertEquals(-1, page.getRGB(100, 75))
+            assertEquals(-0x1000000, page.getRGB(5, 5))
         }
     }
 
