@@ -1,7 +1,6 @@
 package io.gallero.sdk.barcode
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.PointF
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -21,6 +20,7 @@ import io.gallero.sdk.barcode.entity.BarcodeItem
 import io.gallero.sdk.barcode.entity.BarcodeScannerConfig
 import io.gallero.sdk.barcode.entity.BarcodeScannerConfigBuilder
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
+import io.gallero.sdk.ocr.intelligence.TesseractReader
 import com.google.zxing.BarcodeFormat as ZxingFormat
 
 /**
@@ -48,22 +48,9 @@ class GalleroBarcodeDetector(private val sapManager: SapManager) {
     }
 
     fun detectFromBitmap(bitmap: Bitmap, frameOrientation: Int): BarcodeScanningResult? {
-        val width = bitmap.width
-        val height = bitmap.height
-        val pixels = IntArray(width * height)
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-        val gray = ByteArray(width * height) { i ->
-            val p = pixels[i]
-            (((p shr 16 and 0xff) * 299 + (p shr 8 and 0xff) * 587 + (p and 0xff) * 114) / 1000).toByte()
-        }
-        return detectOnGray(gray, width, height, frameOrientation)?.apply {
+        return detectOnGray(TesseractReader.gray(bitmap), bitmap.width, bitmap.height, frameOrientation)?.apply {
             if (config.saveCameraPreviewFrame) previewFrame = bitmap
         }
-    }
-
-    fun detectFromJpeg(jpeg: ByteArray, frameOrientation: Int): BarcodeScanningResult? {
-        val bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size) ?: return null
-        return detectFromBitmap(bitmap, frameOrientation)
     }
 
     /**
