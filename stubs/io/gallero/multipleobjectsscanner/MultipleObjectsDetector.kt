@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4): the native multiple-objects detection engine. This small detector finds the
+// Stand-in: the native multiple-objects detection engine. This small detector finds the
 // regions of a frame that stand out from its background (the border's median brightness), and
 // gives the quadrilateral of each one big enough whose aspect ratio lies in the range of its params.
 package io.gallero.multipleobjectsscanner

@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4) for the licence status of the SDK maker's licence engine, which cannot be had here.
+// Stand-in for the licence status of the SDK maker's licence engine, which cannot be had here.
 package io.gallero.sap;
 
 import java.util.Date;

@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4) for io.gallero.sap.SapManager, the SDK maker's licence engine, which cannot be had here.
+// Stand-in for io.gallero.sap.SapManager, the SDK maker's licence engine, which cannot be had here.
 // It refuses every key and the absence of a key: the licence is invalid and every feature check fails.
 // Only a test's own call (setValidForTests) puts it in the valid state.
 package io.gallero.sap

@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4) for the feature list of the SDK maker's licence engine, which cannot be had here.
+// Stand-in for the feature list of the SDK maker's licence engine, which cannot be had here.
 package io.gallero.sap
 
 /**

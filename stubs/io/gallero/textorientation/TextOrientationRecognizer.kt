@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4): the text orientation engine (native, reading its data from the given OCR
+// Stand-in: the text orientation engine (native, reading its data from the given OCR
 // data folder). This plain stand-in lets the code run and recognises no orientation.
 package io.gallero.textorientation
 

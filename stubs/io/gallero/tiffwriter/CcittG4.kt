@@ -1,4 +1,4 @@
-// Part of the replacement (GUIDE 4) for the SDK maker's native TIFF writer: CCITT Group 4 (T.6) coding of
+// Part of the replacement for the SDK maker's native TIFF writer: CCITT Group 4 (T.6) coding of
 // 1-bit pages, written here from the T.4/T.6 recommendations.
 package io.gallero.tiffwriter
 

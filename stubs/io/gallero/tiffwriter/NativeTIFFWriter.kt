@@ -1,4 +1,4 @@
-// Replacement (GUIDE 4) for the SDK maker's native TIFF writer, which cannot be had here: writes baseline
+// Replacement for the SDK maker's native TIFF writer, which cannot be had here: writes baseline
 // multi-page TIFF (little-endian, one strip per page) itself. Pages are 8-bit RGB, or 1-bit black and white
 // when the parameters name a binarization filter. Compression: none, PackBits, LZW and (1-bit pages) CCITT
 // Group 4 are written as asked; the other schemes are not implemented here, their pages are written with LZW

@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4, camera device): callbacks and values of the SDK camera layer.
+// Stand-in (camera device): callbacks and values of the SDK camera layer.
 package io.gallero.sdk.camera
 
 import android.graphics.PointF

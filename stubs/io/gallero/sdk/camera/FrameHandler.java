@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4, camera device): the SDK camera layer's preview-frame handler base.
+// Stand-in (camera device): the SDK camera layer's preview-frame handler base.
 package io.gallero.sdk.camera;
 
 import android.graphics.Rect;

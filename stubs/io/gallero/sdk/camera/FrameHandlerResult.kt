@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4, camera device): the result a frame handler hands to its result handlers.
+// Stand-in (camera device): the result a frame handler hands to its result handlers.
 package io.gallero.sdk.camera
 
 sealed class FrameHandlerResult<out T, out E> {

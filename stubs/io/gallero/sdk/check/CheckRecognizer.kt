@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4): the cheque (MICR) recognition engine. No served package reads cheques, so this
+// Stand-in: the cheque (MICR) recognition engine. No served package reads cheques, so this
 // plain stand-in lets the code run and recognises nothing: every call answers FAIL with no check.
 package io.gallero.sdk.check
 

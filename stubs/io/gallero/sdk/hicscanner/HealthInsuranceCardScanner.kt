@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4): the health insurance card recognition engine. No served package reads these
+// Stand-in: the health insurance card recognition engine. No served package reads these
 // cards, so this plain stand-in lets the code run and recognises nothing: every frame gives
 // FAILED_DETECTION.
 package io.gallero.sdk.hicscanner

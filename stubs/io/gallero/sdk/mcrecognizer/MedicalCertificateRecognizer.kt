@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4): the medical certificate recognition engine. No served package reads these
+// Stand-in: the medical certificate recognition engine. No served package reads these
 // forms, so this plain stand-in lets the code run and recognises nothing.
 package io.gallero.sdk.mcrecognizer
 

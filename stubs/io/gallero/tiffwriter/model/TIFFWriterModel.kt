@@ -1,4 +1,4 @@
-// Replacement (GUIDE 4) for the parameter types of the SDK maker's native TIFF writer, which cannot be had here.
+// Replacement for the parameter types of the SDK maker's native TIFF writer, which cannot be had here.
 package io.gallero.tiffwriter.model
 
 /**

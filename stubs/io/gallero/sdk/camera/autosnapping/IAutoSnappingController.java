@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4, camera device): the SDK camera layer's auto-snapping controller contract.
+// Stand-in (camera device): the SDK camera layer's auto-snapping controller contract.
 package io.gallero.sdk.camera.autosnapping;
 
 /** Takes a picture on its own once the detection has been good for long enough. */

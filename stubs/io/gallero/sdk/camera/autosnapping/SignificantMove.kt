@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4, device sensors): tells listeners when the device is moved strongly (accelerometer).
+// Stand-in (device sensors): tells listeners when the device is moved strongly (accelerometer).
 package io.gallero.sdk.camera.autosnapping
 
 import android.content.Context

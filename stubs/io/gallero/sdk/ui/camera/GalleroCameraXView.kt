@@ -1,4 +1,4 @@
-// Stand-in (GUIDE 4, camera device): the CameraX camera view. It runs the stand-in camera of
+// Stand-in (camera device): the CameraX camera view. It runs the stand-in camera of
 // io.gallero.sdk.camera (the picture named by the system property `gallero.camera.picture`) and
 // follows the lifecycle owner it is given.
 package io.gallero.sdk.ui.camera
