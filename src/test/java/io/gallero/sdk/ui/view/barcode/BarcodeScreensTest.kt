@@ -1,8 +1,7 @@
 package io.gallero.sdk.ui.view.barcode
 
-import android.Manifest
+import io.gallero.sdk.ui.view.ScreenTestHost
 import android.app.Activity
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -11,10 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import org.robolectric.RuntimeEnvironment
 import com.facebook.react.bridge.JavaScriptModule
-import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.touch.JSResponderHandler
 import com.facebook.react.uimanager.ThemedReactContext
@@ -22,24 +18,20 @@ import com.google.zxing.BarcodeFormat as ZxingFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
-import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.barcode.entity.BarcodeFormat
 import io.gallero.sdk.barcode.entity.BarcodeFormattedData
 import io.gallero.sdk.barcode.entity.BarcodeItem
 import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
-import io.gallero.sdk.camera.CameraView
 import io.gallero.sdk.reactnative.components.barcodecameraview.GalleroBarcodeCameraViewManager
 import io.gallero.sdk.reactnative.ui.DefaultUiModule
 import io.gallero.sdk.ui.barcode.R
 import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeListView
 import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerActivity
 import io.gallero.sdk.ui.view.barcode.batch.configuration.BatchBarcodeScannerConfiguration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.lang.reflect.Proxy
-import java.time.Duration
 
 /** Formats each code's text in capitals (the batch screen's formatted-data mapper). */
 class UpperCaseMapper : FormattedBarcodeDataMapper {
@@ -60,52 +51,11 @@ class UpperCaseMapper : FormattedBarcodeDataMapper {
  * barcode camera view, on QR codes that the camera stand-in shows.
  */
 @RunWith(RobolectricTestRunner::class)
-class BarcodeScreensTest {
+class BarcodeScreensTest : ScreenTestHost() {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val reactContext = ReactApplicationContext(app)
-    private val module = DefaultUiModule(reactContext)
-    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun Screen.result() =
+        BarcodeScannerActivity.extractResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
 
-    private fun runUntil(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(2)
-        }
-    }
-
-    private inner class Screen(call: String, json: String) {
-        val promise = ReactCalls.call(listOf(module), "GalleroSDKUI.$call", listOf(json))
-        private val started = shadowOf(host).nextStartedActivityForResult ?: error("not started: $promise")
-        val activity: Activity = Robolectric.buildActivity(
-            Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent
-        ).setup().get()
-
-        fun runUntilFinished() = apply { runUntil { activity.isFinishing } }
-
-        fun answer(): ReadableMap {
-            reactContext.onActivityResult(host, started.requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-            shadowOf(Looper.getMainLooper()).idle()
-            return promise.resolved as ReadableMap
-        }
-
-        fun result() = BarcodeScannerActivity.extractResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-    }
-
-    @Before
-    fun licenceCameraAndHost() {
-        SapManager.setValidForTests(null)
-        GalleroSDKInitializer().initialize(app)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        reactContext.onHostResume(host)
-    }
-
-    @After
-    fun reset() {
-        SapManager.resetForTests()
-        System.clearProperty(CameraView.PICTURE_PROPERTY)
-    }
 
     /** The camera shows one QR code per text, side by side. */
     private fun showCodes(vararg texts: String) {
@@ -121,7 +71,7 @@ class BarcodeScreensTest {
         bitmap.setPixels(pixels, 0, cell * texts.size, 0, 0, cell * texts.size, cell)
         val file = File.createTempFile("camera", ".png").apply { deleteOnExit() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty(CameraView.PICTURE_PROPERTY, file.absolutePath)
+        showPicture(file)
     }
 
     /**
@@ -146,7 +96,7 @@ class BarcodeScreensTest {
             val json = Screen(
                 "startBarcodeScanner",
                 """{"barcodeFormats": ["QR_CODE"], "barcodeImageGenerationType": "$image", "successBeepEnabled": true}"""
-            ).runUntilFinished().answer()
+            ).runUntil().answer()
             assertEquals("OK", json.getString("status"))
             val barcode = json.getArray("barcodes")!!.getMap(0)
             assertEquals("QR_CODE", barcode.getString("type"))
@@ -158,7 +108,7 @@ class BarcodeScreensTest {
     @Test
     fun barcodeScannerIgnoresCodesOfOtherFormatsAndCancelsWithTheTimeoutReason() {
         showCodes("Gallero barcode")
-        val screen = Screen("startBarcodeScanner", """{"barcodeFormats": ["EAN_13"], "autoCancelTimeout": 2}""").runUntilFinished()
+        val screen = Screen("startBarcodeScanner", """{"barcodeFormats": ["EAN_13"], "autoCancelTimeout": 2}""").runUntil()
         assertTrue(screen.result().isAutoCancelledByTimeout)
         assertEquals("CANCELED", screen.answer().getString("status"))
     }
@@ -174,7 +124,7 @@ class BarcodeScreensTest {
         )
         val polygons = screen.activity.findViewById<BarcodePolygonsView>(R.id.barcodePolygonsView)
         tap(polygons, 1, 2) { assertFalse(screen.activity.isFinishing) }
-        val json = screen.runUntilFinished().answer()
+        val json = screen.runUntil().answer()
         assertEquals(1, json.getArray("barcodes")!!.size())
         assertEquals("Right code", json.getArray("barcodes")!!.getMap(0).getString("text"))
     }
@@ -183,7 +133,7 @@ class BarcodeScreensTest {
     fun withoutAValidLicenceTheScannerEndsWithLicenceInvalidAndCancelReturnsCancel() {
         SapManager.resetForTests()
         showCodes("Gallero barcode")
-        val unlicensed = Screen("startBarcodeScanner", "{}").runUntilFinished()
+        val unlicensed = Screen("startBarcodeScanner", "{}").runUntil()
         assertTrue(unlicensed.result().isLicenseInvalid)
         assertEquals("CANCELED", unlicensed.answer().getString("status"))
 
@@ -209,7 +159,7 @@ class BarcodeScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1 found", list.batchBarcodeItemsCount.text)
         list.batchBarcodeSubmitButton.performClick()
-        val json = screen.runUntilFinished().answer()
+        val json = screen.runUntil().answer()
         assertEquals("OK", json.getString("status"))
         val codes = json.getArray("barcodes")!!
         assertEquals(1, codes.size())

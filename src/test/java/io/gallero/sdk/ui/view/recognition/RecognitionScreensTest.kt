@@ -1,8 +1,6 @@
 package io.gallero.sdk.ui.view.recognition
 
-import android.Manifest
-import android.app.Activity
-import android.app.Application
+import io.gallero.sdk.ui.view.ScreenTestHost
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -10,14 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import org.robolectric.RuntimeEnvironment
-import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.bridge.ReadableMap
-import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
-import io.gallero.sdk.camera.CameraView
 import io.gallero.sdk.camera.CaptureInfo
-import io.gallero.sdk.reactnative.GalleroSDKReactNative
 import io.gallero.sdk.reactnative.ui.DefaultUiModule
 import io.gallero.sdk.ui.licenseplate.R
 import io.gallero.genericdocument.entity.Field
@@ -30,74 +22,25 @@ import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentRecognizerActivity
 import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraViewModel
 import io.gallero.sdk.ui.view.widget.CancelView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * The recognition screens as JS starts them (DefaultUiModule, the screen's wrapper, the screen) on a
  * picture that the camera stand-in shows, to the answer the module's promise gets.
  */
 @RunWith(RobolectricTestRunner::class)
-class RecognitionScreensTest {
-
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val reactContext = ReactApplicationContext(app)
-    private val module = DefaultUiModule(reactContext)
-    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    private inner class Screen(call: String, json: String) {
-        val promise = ReactCalls.call(listOf(module), "GalleroSDKUI.$call", listOf(json))
-        private val started = shadowOf(host).nextStartedActivityForResult ?: error("$call started no screen: $promise")
-        val activity: Activity = Robolectric.buildActivity(
-            Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent
-        ).setup().get()
-
-        /** Lets the camera frames run until [done] holds (at most [steps] tenths of a second of looper time). */
-        fun runUntil(steps: Int = 200, done: () -> Boolean = { activity.isFinishing }): Screen {
-            for (i in 0 until steps) {
-                if (done()) break
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(2)
-            }
-            return this
-        }
-
-        /** Hands the finished screen's result to the module, as the bridge does; the promise's answer. */
-        fun answer(): ReadableMap {
-            reactContext.onActivityResult(host, started.requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-            shadowOf(Looper.getMainLooper()).idle()
-            return promise.resolved as ReadableMap
-        }
-    }
-
-    @Before
-    fun licenceCameraAndHost() {
-        SapManager.setValidForTests(null)
-        val initialized = ReactCalls.call(listOf(GalleroSDKReactNative(reactContext)), "GalleroSDK.initializeSdk", listOf("{}"))
-        assertEquals(null, initialized.rejected)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        reactContext.onHostResume(host)
-    }
-
-    @After
-    fun reset() {
-        SapManager.resetForTests()
-        System.clearProperty(CameraView.PICTURE_PROPERTY)
-    }
+class RecognitionScreensTest : ScreenTestHost() {
 
     private fun showPicture(resource: String) {
         val file = File.createTempFile("camera", ".png").apply { deleteOnExit() }
         javaClass.getResourceAsStream(resource)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-        System.setProperty(CameraView.PICTURE_PROPERTY, file.absolutePath)
+        showPicture(file)
     }
 
     @Test
@@ -151,7 +94,8 @@ class RecognitionScreensTest {
             "startMedicalCertificateRecognizer" to (R.id.hint to "Scanning…")
         )
         for ((call, hint) in hints) {
-            val screen = Screen(call, """{"cancelButtonTitle": "Stop"}""").runUntil(10) { false }
+            val screen = Screen(call, """{"cancelButtonTitle": "Stop"}""")
+            runFor(10)
             val activity = screen.activity
             assertFalse(call, activity.isFinishing)
             assertEquals(call, hint.second, activity.findViewById<TextView>(hint.first).text.toString())

@@ -1,93 +1,33 @@
 package io.gallero.sdk.ui.view.scanner
 
-import android.Manifest
+import io.gallero.sdk.ui.view.ScreenTestHost
 import android.app.Activity
-import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.bridge.ReadableMap
-import de.alnevo.example.ReactCalls
 import io.gallero.sap.SapManager
 import io.gallero.sdk.GalleroSDK
-import io.gallero.sdk.camera.CameraView
-import io.gallero.sdk.reactnative.GalleroSDKReactNative
 import io.gallero.sdk.reactnative.ui.DefaultUiModule
 import io.gallero.sdk.ui.docdetector.R
 import io.gallero.sdk.ui.view.camera.configuration.FinderDocumentScannerConfiguration
 import io.gallero.sdk.ui.view.camera.configuration.FinderDocumentScannerConfigurationParams
 import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorActivity
 import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfiguration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * The document screens as JS starts them (DefaultUiModule, the screen's wrapper, the screen) on a
  * picture that the camera stand-in shows, to the answer the module's promise gets.
  */
 @RunWith(RobolectricTestRunner::class)
-class DocumentScreensTest {
-
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val reactContext = ReactApplicationContext(app)
-    private val module = DefaultUiModule(reactContext)
-    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    private inner class Screen(call: String, vararg json: String) {
-        val promise = ReactCalls.call(listOf(module), "GalleroSDKUI.$call", json.toList())
-        private val started = shadowOf(host).nextStartedActivityForResult
-        val activity: Activity = Robolectric.buildActivity(
-            Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent
-        ).setup().get()
-
-        /** Lets the camera frames (and the screen's background work) run until [done] holds. */
-        fun runUntil(done: () -> Boolean = { activity.isFinishing }): Screen {
-            for (i in 0 until 300) {
-                if (done()) return this
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(2)
-            }
-            throw AssertionError("the screen did not get there")
-        }
-
-        fun click(id: Int): Screen {
-            activity.findViewById<View>(id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            return this
-        }
-
-        fun answer(): ReadableMap {
-            reactContext.onActivityResult(host, started.requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-            shadowOf(Looper.getMainLooper()).idle()
-            return promise.resolved as ReadableMap
-        }
-    }
-
-    @Before
-    fun licenceCameraAndHost() {
-        SapManager.setValidForTests(null)
-        ReactCalls.call(listOf(GalleroSDKReactNative(reactContext)), "GalleroSDK.initializeSdk", listOf("{}"))
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        reactContext.onHostResume(host)
-    }
-
-    @After
-    fun reset() {
-        SapManager.resetForTests()
-        System.clearProperty(CameraView.PICTURE_PROPERTY)
-    }
+class DocumentScreensTest : ScreenTestHost() {
 
     /** A dark picture with light rectangles (left, top, right, bottom in pixels) on it. */
     private fun picture(vararg objects: IntArray): Bitmap {
@@ -104,7 +44,7 @@ class DocumentScreensTest {
     private fun showPicture(bitmap: Bitmap) {
         val file = File.createTempFile("camera", ".jpg").apply { deleteOnExit() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        System.setProperty(CameraView.PICTURE_PROPERTY, file.absolutePath)
+        showPicture(file)
     }
 
     private val document = intArrayOf(120, 60, 360, 300)
@@ -145,21 +85,13 @@ class DocumentScreensTest {
         assertEquals(501, shadowOf(screen.activity).resultCode)
 
         val objects = multipleObjectsDetector()
-        runUntilFinished(objects)
+        runUntil { objects.isFinishing }
         assertEquals(501, shadowOf(objects).resultCode)
     }
 
     private fun multipleObjectsDetector(): Activity {
         val intent = MultipleObjectsDetectorActivity.ResultContract().createIntent(app, MultipleObjectsDetectorConfiguration())
         return Robolectric.buildActivity(MultipleObjectsDetectorActivity::class.java, intent).setup().get()
-    }
-
-    private fun runUntilFinished(activity: Activity) {
-        for (i in 0 until 300) {
-            if (activity.isFinishing) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(2)
-        }
     }
 
     @Test
@@ -194,9 +126,9 @@ class DocumentScreensTest {
     fun multipleObjectsDetectorReturnsOnePagePerObjectOnTheShutter() {
         showPicture(picture(intArrayOf(40, 60, 200, 160), intArrayOf(260, 180, 440, 300)))
         val activity = multipleObjectsDetector()
-        for (i in 0 until 30) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runFor(30)
         activity.findViewById<View>(io.gallero.sdk.ui.multipleobjects.R.id.shutterButton).performClick()
-        runUntilFinished(activity)
+        runUntil { activity.isFinishing }
         val result = MultipleObjectsDetectorActivity.extractResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertTrue(result.resultOk)
         assertEquals(2, result.result!!.size)
