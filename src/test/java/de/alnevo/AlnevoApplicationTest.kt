@@ -4,10 +4,10 @@ import android.content.Intent
 import android.view.ViewGroup
 import com.facebook.react.ReactRootView
 import com.facebook.react.shell.MainReactPackage
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.segment.analytics.Analytics
 import com.segment.analytics.integrations.TrackPayload
 import de.alnevo.bridges.AlnevoReactPackage
+import de.alnevo.tracking.MiddlewareTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ class AlnevoApplicationTest {
 
     @Test
     fun analyticsClientRunsTheAppsMiddlewares() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("brazeWhitelist" to "[\"signup\"]"))
+        MiddlewareTest.whitelist("[\"signup\"]")
         Analytics.with(app).track("opened")
         val payload = OfflineAlnevoApplication.nextPayload() as TrackPayload
         assertEquals("opened", payload.event())

@@ -1,14 +1,19 @@
-// Stand-in for Firebase Remote Config (not served; no config server can be had here): answers the value
-// set for a key through setDefaultsAsync, and "" for any other key, as the real client does before a fetch.
+// Stand-in for Firebase Remote Config (not served; no config server can be had here): serves the values of the
+// JSON object in the file named by the system property "firebase.remoteconfig.file", and "" for a key the file
+// doesn't hold or when no file is named, as the real client does before a fetch.
 package com.google.firebase.remoteconfig;
 
-import java.util.HashMap;
-import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
-    private final Map<String, Object> values = new HashMap<>();
+    public static final String FILE_PROPERTY = "firebase.remoteconfig.file";
 
     private FirebaseRemoteConfig() {
     }
@@ -17,13 +22,13 @@ public final class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
-    public synchronized void setDefaultsAsync(Map<String, Object> defaults) {
-        values.clear();
-        values.putAll(defaults);
-    }
-
-    public synchronized String getString(String key) {
-        Object value = values.get(key);
-        return value == null ? "" : value.toString();
+    public String getString(String key) {
+        String file = System.getProperty(FILE_PROPERTY);
+        if (file == null) return "";
+        try {
+            return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), "UTF-8")).optString(key, "");
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("remote config file " + file + " can't be read", e);
+        }
     }
 }

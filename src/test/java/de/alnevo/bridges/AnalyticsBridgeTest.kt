@@ -1,6 +1,7 @@
 package de.alnevo.bridges
 
 import android.os.Looper
+import com.braze.Braze
 import com.facebook.react.bridge.ReactApplicationContext
 import com.segment.analytics.Analytics
 import com.segment.analytics.integrations.IdentifyPayload
@@ -48,6 +49,7 @@ class AnalyticsBridgeTest {
         val payload = OfflineAlnevoApplication.nextPayload() as IdentifyPayload
         assertEquals("42", payload.userId())
         assertEquals("Ann", payload.traits()["name"])
+        assertEquals("42", Braze.getInstance(app).currentUser?.userId)
     }
 
     @Test

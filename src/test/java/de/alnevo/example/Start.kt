@@ -6,7 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.braze.Braze
 import com.facebook.react.bridge.ReactApplicationContext
+import com.segment.analytics.Analytics
+import com.segment.analytics.integrations.IdentifyPayload
+import com.segment.analytics.integrations.TrackPayload
 import de.alnevo.AlnevoApplication
 import de.alnevo.MainActivity
 import de.alnevo.OfflineAlnevoApplication
@@ -22,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 
 /**
@@ -66,6 +72,7 @@ object Start {
             reactContext.onHostResume(activity)
             // the user allows the camera when a screen asks for it
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            val analyticsExecutor = Analytics::class.java.getDeclaredField("analyticsExecutor").apply { isAccessible = true }
             var screen: Screen? = null
             val calls = JSONArray(System.getProperty(CALLS_PROPERTY) ?: "[]")
             for (i in 0 until calls.length()) {
@@ -78,12 +85,23 @@ object Start {
                 } else {
                     val promise = ReactCalls.call(modules, name, args)
                     shadowOf(Looper.getMainLooper()).idle()
+                    // the analytics client takes each call on its own thread: the next call comes after it took this one
+                    (analyticsExecutor.get(Analytics.with(app)) as ExecutorService).submit {}.get()
                     val started = shadowOf(activity).nextStartedActivityForResult
                     screen = started?.let { Screen(activity, reactContext, it.intent, it.requestCode, promise, name) }
                     if (screen == null) println("$name(${args.joinToString()}) -> $promise")
                 }
                 screen = screen?.deliverWhenFinished()
             }
+            // what the analytics jobs did: each payload that reached the client, and Braze's user
+            Analytics.with(app).flush()
+            while (true) {
+                val payload = OfflineAlnevoApplication.payloads.poll(2, TimeUnit.SECONDS) ?: break
+                val name = (payload as? TrackPayload)?.event() ?: payload.userId() ?: payload.anonymousId()
+                val values = (payload as? TrackPayload)?.properties() ?: (payload as? IdentifyPayload)?.traits()
+                println("analytics ${payload.type()} $name ${values.orEmpty()} integrations ${payload.integrations()}")
+            }
+            println("Braze user: ${Braze.getInstance(app).currentUser?.userId}")
         }
     }
 

@@ -27,7 +27,14 @@ class MiddlewareTest {
         return passed.single()
     }
 
-    private fun whitelist(value: String) = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("brazeWhitelist" to value))
+    companion object {
+        /** Serves the whitelist as the config server would: in the file that the Remote Config stand-in reads. */
+        fun whitelist(value: String) {
+            val file = java.io.File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
+            file.writeText(org.json.JSONObject().put("brazeWhitelist", value).toString())
+            System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
+        }
+    }
 
     @Test
     fun brazeIsSwitchedOffForEventsNotOnTheWhitelist() {
