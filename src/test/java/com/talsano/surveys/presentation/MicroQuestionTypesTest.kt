@@ -1,8 +1,11 @@
 package com.talsano.surveys.presentation
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.questions.cta.ButtonCloseCtaSettings
@@ -75,10 +78,13 @@ class MicroQuestionTypesTest {
     }
 
     @Test
-    fun multipleChoiceSendsEveryPickedOption() {
+    fun multipleChoiceLeavesUncheckedMarksUnfilledAndSendsEveryPickedOption() {
         val host = micro(question(4, QuestionSurveyAnswerType.MULTIPLE, SurveyPointMultipleSettings().rule(Logic.CONTAINS, "42", 8), "A", "B", "C"))
         host.pressRow(R.id.multiple_question_recycler, 0)
         host.pressRow(R.id.multiple_question_recycler, 2)
+        val unchecked = host.view<RecyclerView>(R.id.multiple_question_recycler).findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<CompoundButton>(R.id.item_micro_question_radio_button).buttonDrawable!!.current as GradientDrawable
+        assertEquals(Color.TRANSPARENT, unchecked.color?.defaultColor)
         host.press(R.id.fragment_micro_default_submit_button)
         assertEquals(listOf(40L, 42L), host.last.answers.map { it.questionAnswerId })
         assertEquals(8L, host.last.nextSurveyPointId)

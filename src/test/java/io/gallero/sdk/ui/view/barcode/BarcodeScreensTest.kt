@@ -146,11 +146,13 @@ class BarcodeScreensTest : ScreenTestHost() {
     }
 
     @Test
-    fun batchScannerCollectsTheCodesDeleteRemovesOneSubmitReturnsTheList() {
+    fun batchScannerCollectsTheCodesUnderAReadableCountAndClearDeleteRemovesOneSubmitReturnsTheList() {
         showCodes("First code", "Second code")
         val screen = Screen("startBatchBarcodeScanner", """{"barcodeFormats": ["QR_CODE"], "barcodesCountText": "%i found"}""")
         val list = screen.activity.findViewById<BatchBarcodeListView>(R.id.batchBarcodeListView).listBinding
         runUntil { list.batchBarcodeItemsCount.text == "2 found" }
+        assertEquals(app.getColor(R.color.guic_details_primary), list.batchBarcodeItemsCount.currentTextColor)
+        assertEquals(app.getColor(R.color.gallero_sdk_colorAccent), list.batchBarcodeClearButton.currentTextColor)
         list.batchBarcodeHeader.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val firstRow = list.batchBarcodeVerticalRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView

@@ -117,6 +117,9 @@ class BatchBarcodeCameraConfigurationHelper() {
                 uiBatchBarcodeListViewBinding.batchBarcodeSubmitButton.setTextColor(
                     submitButtonTextColorStateList
                 )
+                uiBatchBarcodeListViewBinding.batchBarcodeClearButton.setTextColor(
+                    submitButtonTextColorStateList
+                )
             }
 
             DETAILS_PRIMARY_COLOR -> batchBarcodeListView.bottomSheetPrimaryColor = this
