@@ -47,6 +47,10 @@ object Start {
         args.forEach { arg -> if (CALL.matches(arg)) calls.put(JSONArray().put(arg)) else calls.getJSONArray(calls.length() - 1).put(arg) }
         // the sandbox loads its own copy of every class: the calls cross into it as a system property
         System.setProperty(CALLS_PROPERTY, calls.toString())
+        // Robolectric's native graphics draws through Canvas and Matrix; its runtime holds only some machines' libraries
+        val os = System.getProperty("os.name").lowercase().let { if (it.startsWith("mac")) "mac" else if (it.startsWith("windows")) "windows" else "linux" }
+        val arch = if (System.getProperty("os.arch") in listOf("amd64", "x86_64")) "x86_64" else "aarch64"
+        if (Start::class.java.classLoader.getResource("native/$os/$arch/") != null) System.setProperty("robolectric.graphicsMode", "NATIVE")
         val result = JUnitCore().run(Run::class.java)
         result.failures.forEach { println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -87,9 +91,10 @@ object Start {
                     shadowOf(Looper.getMainLooper()).idle()
                     // the analytics client takes each call on its own thread: the next call comes after it took this one
                     (analyticsExecutor.get(Analytics.with(app)) as ExecutorService).submit {}.get()
+                    // a call that starts no screen (e.g. a close...) leaves the open one open
                     val started = shadowOf(activity).nextStartedActivityForResult
-                    screen = started?.let { Screen(activity, reactContext, it.intent, it.requestCode, promise, name) }
-                    if (screen == null) println("$name(${args.joinToString()}) -> $promise")
+                    if (started != null) screen = Screen(activity, reactContext, started.intent, started.requestCode, promise, name)
+                    else println("$name(${args.joinToString()}) -> $promise")
                 }
                 screen = screen?.deliverWhenFinished()
             }
@@ -119,7 +124,9 @@ object Start {
 
         init {
             println("$call started ${intent.component!!.shortClassName}")
-            controller.setup()
+            // as on a device, a screen that finishes in onCreate is not started
+            controller.create()
+            if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
             shadowOf(Looper.getMainLooper()).idle()
         }
 
