@@ -32,10 +32,11 @@ open class PageFileStorage(
     }
 
     /**
-     * Writes the image and its preview for the page.
+     * Writes the image and its preview for the page, and drops its filtered previews (made from its images before).
      */
     fun setImageForId(image: Bitmap, pageId: String, type: PageFileType) {
         pageStorage.writeImage(fileIOProcessor, image, pageId, type)
+        ImageFilterType.values().forEach { pageStorage.getFilteredPreviewFile(pageId, it).delete() }
     }
 
     /**

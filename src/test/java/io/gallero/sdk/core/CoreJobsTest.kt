@@ -151,7 +151,9 @@ class CoreJobsTest {
 
         page = call("rotatePage", json(page), "1").getMap("page")!!
         assertEquals(150, decode(page.getString("originalImageFileUri")!!).width)
+        assertEquals(90, decode(call("getFilteredDocumentPreviewUri", json(page), "\"ImageFilterTypeGray\"").getString("filteredDocumentPreviewUri")!!).width, 3)
         call("setDocumentImage", json(page), "\"${file("small.png", bitmap(10, 20, IntArray(200) { -0x1 }))}\"")
+        call("applyImageFilterOnPage", json(page), "\"ImageFilterTypeGray\"")
         assertEquals(10, decode(call("recreatePages", """{"pages":[${json(page)}]}""").getArray("pages")!!.getMap(0).getString("documentImageFileUri")!!).width)
 
         assertEquals("SUCCESS", call("removePage", json(page)).getString("operationResult"))
@@ -229,16 +231,19 @@ class CoreJobsTest {
     fun writeTIFFWritesOnePagePerImage() {
         licensed()
         val images = listOf(cardImage("a.png"), cardImage("b.png"))
-        val tiff = call("writeTIFF", """{"imageFileUris":["${images[0]}","${images[1]}"],"binarized":true,"dpi":300,"compression":"CCITTFAX4"}""")
-        // The JDK's TIFF reader decodes the pages: 1-bit, the card white (0 in WhiteIsZero), its border black.
-        val reader = javax.imageio.ImageIO.getImageReadersByFormatName("tiff").next()
-        javax.imageio.ImageIO.createImageInputStream(File(Uri.parse(tiff.getString("tiffFileUri")).path!!)).use { input ->
-            reader.input = input
-            assertEquals(2, reader.getNumImages(true))
-            val page = reader.read(1)
-            assertEquals(200 to 1, page.width to page.colorModel.pixelSize)
-            assertEquals(-1, page.getRGB(100, 75))
-            assertEquals(-0x1000000, page.getRGB(5, 5))
+        for ((compression, tag) in mapOf("CCITTFAX4" to 4, "CCITTRLE" to 2, "CCITTFAX3" to 3, "ADOBE_DEFLATE" to 8, "DEFLATE" to 32946)) {
+            val tiff = call("writeTIFF", """{"imageFileUris":["${images[0]}","${images[1]}"],"binarized":true,"dpi":300,"compression":"$compression"}""")
+            // The JDK's TIFF reader decodes the pages: 1-bit, written as asked, the card white, its border black.
+            val reader = javax.imageio.ImageIO.getImageReadersByFormatName("tiff").next()
+            javax.imageio.ImageIO.createImageInputStream(File(Uri.parse(tiff.getString("tiffFileUri")).path!!)).use { input ->
+                reader.input = input
+                assertEquals(2, reader.getNumImages(true))
+                val page = reader.read(1)
+                assertEquals(tag, javax.imageio.plugins.tiff.TIFFDirectory.createFromMetadata(reader.getImageMetadata(1)).getTIFFField(259).getAsInt(0))
+                assertEquals(200 to 1, page.width to page.colorModel.pixelSize)
+                assertEquals(-1, page.getRGB(100, 75))
+                assertEquals(-0x1000000, page.getRGB(5, 5))
+            }
         }
     }
 

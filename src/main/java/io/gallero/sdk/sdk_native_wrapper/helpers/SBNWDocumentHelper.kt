@@ -37,11 +37,13 @@ object SBNWDocumentHelper {
     }
 
     /**
-     * Stores the loaded image as the DOCUMENT file of the page, keyed by its pageId.
+     * Stores the loaded image as the DOCUMENT and UNFILTERED_DOCUMENT files of the page (the latter is what
+     * later filters work on), keyed by its pageId.
      */
     fun setDocumentImage(page: Page, imageUri: String) {
         val originalImage = SBNWBitmapHelper.loadImage(imageUri)
-        SBNWOperations.internalSdk.createPageFileStorage()
-            .setImageForId(originalImage, page.pageId, PageFileStorage.PageFileType.DOCUMENT )
+        val storage = SBNWOperations.internalSdk.createPageFileStorage()
+        storage.setImageForId(originalImage, page.pageId, PageFileStorage.PageFileType.DOCUMENT )
+        storage.setImageForId(originalImage, page.pageId, PageFileStorage.PageFileType.UNFILTERED_DOCUMENT)
     }
 }

@@ -36,7 +36,7 @@ internal object SBNWPageOperations {
             SBNWOperations.internalSdk.createPageFileStorage().getFilteredPreviewImageURI(sdkPage.pageId, filterType)
         val filePath = filteredPreviewUri.path ?: throw SBNWCommonExceptions.SBSDKUriParsingError("Invalid URI: $filteredPreviewUri")
 
-        // The filtered preview is generated only on first request and reused afterwards.
+        // The filtered preview is generated on first request and reused until the page's document changes.
         if (!File(filePath).exists()) {
             try {
                 SBNWOperations.internalSdk.createPageProcessor().generateFilteredPreview(sdkPage, filterType)

@@ -29,7 +29,7 @@ class SBNWRtuCheckRecognizer : SBNWRtuWrapper<CheckRecognizerConfiguration, Chec
     // A null result or a failed conversion leads to sendFailure instead of an empty success.
     val resultEntityMap = resultEntity.result?.toJson()
     if (resultEntityMap == null) {
-      delegate.sendFailure("Cannot parse Barcode Scanner result")
+      delegate.sendFailure("Cannot parse Check Recognizer result")
       return
     }
 
