@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -69,6 +70,19 @@ class ClassicQuestionTypesTest {
         host.press(R.id.fragment_classic_default_submit_button)
         assertEquals("2024-03-05", host.last.answers.single().answer)
         assertEquals(3L, host.last.nextSurveyPointId)
+    }
+
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    fun dateIsSentWithLatinDigitsWhereTheDeviceWritesOthers() {
+        val host = classic(question(8, QuestionSurveyAnswerType.DATE, SurveyPointDateSettings().rule(Logic.LESS, "2025-01-01", 3)))
+        host.press(R.id.fragment_classic_question_date_input_container)
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(2024, 2, 5)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.idle()
+        host.press(R.id.fragment_classic_default_submit_button)
+        assertEquals("2024-03-05", host.last.answers.single().answer)
     }
 
     @Test

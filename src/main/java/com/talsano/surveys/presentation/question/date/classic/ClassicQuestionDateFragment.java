@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ClassicQuestionDateFragment extends QuestionDateFragment<ClassicColorScheme> {
     private DatePickerDialog datePickerDialog;
@@ -84,7 +85,7 @@ public class ClassicQuestionDateFragment extends QuestionDateFragment<ClassicCol
         SurveyAnswer answer = new SurveyAnswer();
         // Expects selectedDate to be set; validateAnswer rejects a missing date, and formatting
         // null throws.
-        String date = new SimpleDateFormat(QuestionDateFragment.getApiDateFormat()).format(selectedDate);
+        String date = new SimpleDateFormat(QuestionDateFragment.getApiDateFormat(), Locale.US).format(selectedDate);
         answer.content = date;
         answer.answer = date;
         return Collections.singletonList(answer);
