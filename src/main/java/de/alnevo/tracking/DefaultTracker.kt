@@ -29,14 +29,15 @@ class DefaultTracker(private val segmentTrackingDispatcher: SegmentTrackingDispa
     }
 
     /**
-     * Convert untyped data to Traits, reading every value as a string.
+     * Convert untyped data to Traits, keeping each value's own type.
      */
     private fun convertToTraits(reactTraits: ReadableMap): Traits {
         val traits = Traits()
+        val traitsMap = reactTraits.toHashMap()
         val iterator = reactTraits.keySetIterator()
         while (iterator.hasNextKey()) {
             val key = iterator.nextKey()
-            traits.put(key, reactTraits.getString(key))
+            traits.put(key, traitsMap[key])
         }
         return traits
     }
@@ -65,8 +66,8 @@ class DefaultTracker(private val segmentTrackingDispatcher: SegmentTrackingDispa
                     // Nested maps become a HashMap; a null map is stored as null.
                     properties.put(key, map?.toHashMap())
                 }
-                // The array is stored as the React ReadableArray itself, not converted.
-                ReadableType.Array -> properties.put(key, readableMap.getArray(key))
+                // The array is converted to an ArrayList; a null array is stored as null.
+                ReadableType.Array -> properties.put(key, readableMap.getArray(key)?.toArrayList())
             }
         }
         return properties

@@ -30,7 +30,7 @@ class AnalyticsBridgeTest {
 
     @Test
     fun trackConvertsPropertiesAndOptions() {
-        call("track", "\"signup\"", """{"plan":"x","seats":3,"nested":{"a":true},"none":null}""",
+        call("track", "\"signup\"", """{"plan":"x","seats":3,"nested":{"a":true},"none":null,"tags":["a","b"]}""",
             """{"integrations":{"Mixpanel":false},"context":{"campaign":{"name":"spring"}}}""")
         val payload = OfflineAlnevoApplication.nextPayload() as TrackPayload
         assertEquals("signup", payload.event())
@@ -38,17 +38,19 @@ class AnalyticsBridgeTest {
         assertEquals(3.0, payload.properties()["seats"])
         assertEquals(mapOf("a" to true), payload.properties()["nested"])
         assertTrue(payload.properties().containsKey("none"))
+        assertEquals(listOf("a", "b"), payload.properties()["tags"])
         assertEquals(false, payload.integrations()["Mixpanel"])
         assertEquals(false, payload.integrations()["Singular"])
         assertEquals("spring", (payload.context()["campaign"] as Map<*, *>)["name"])
     }
 
     @Test
-    fun identifyWithUserSendsTheIdAsTextAndTraitsAsStrings() {
-        call("identifyWithUser", "42", """{"name":"Ann"}""", "{}")
+    fun identifyWithUserSendsTheIdAsTextAndTraitsWithTheirTypes() {
+        call("identifyWithUser", "42", """{"name":"Ann","age":30}""", "{}")
         val payload = OfflineAlnevoApplication.nextPayload() as IdentifyPayload
         assertEquals("42", payload.userId())
         assertEquals("Ann", payload.traits()["name"])
+        assertEquals(30.0, payload.traits()["age"])
         assertEquals("42", Braze.getInstance(app).currentUser?.userId)
     }
 
