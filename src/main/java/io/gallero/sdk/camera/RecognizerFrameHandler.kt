@@ -38,8 +38,8 @@ abstract class RecognizerFrameHandler<T>(private val feature: SdkFeature) : Fram
     private fun dispatchResult(result: FrameHandlerResult<T, SdkLicenseError>): Boolean =
         processResult {
             synchronized(resultHandlers) {
-                resultHandlers.fold(false) { handled, handler -> handled or handler.handle(result) }
-            }
+                resultHandlers.toList()
+            }.fold(false) { handled, handler -> handled or handler.handle(result) }
         }
 
     companion object {
