@@ -36,6 +36,8 @@ public class DocumentScannerView extends FrameLayout {
     private final DocumentScannerPolygonConfiguration polygonConfiguration;
     @Nullable
     private ContourDetectorFrameHandler frameHandler;
+    @Nullable
+    private IDocumentScannerViewCallback viewCallback;
 
     public DocumentScannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -100,12 +102,16 @@ public class DocumentScannerView extends FrameLayout {
                 new DocumentAutoSnappingController(cameraView, handler, polygonView);
         viewController.bind(handler, autoSnappingController);
         cameraView.setCameraOpenCallback(callback::onCameraOpen);
-        cameraView.addPictureCallback(new PictureCallback() {
-            @Override
-            public void onPictureTaken(@NonNull byte[] image, @NonNull CaptureInfo captureInfo) {
-                callback.onPictureTaken(image, captureInfo);
-            }
-        });
+        boolean pictureCallbackAdded = viewCallback != null;
+        viewCallback = callback;
+        if (!pictureCallbackAdded) {
+            cameraView.addPictureCallback(new PictureCallback() {
+                @Override
+                public void onPictureTaken(@NonNull byte[] image, @NonNull CaptureInfo captureInfo) {
+                    viewCallback.onPictureTaken(image, captureInfo);
+                }
+            });
+        }
     }
 
     /** The camera container, for screens that need the camera itself. */
