@@ -171,11 +171,10 @@ class GenericDocumentRecognizerFrameHandler(
             // Non-short-circuit or, so every handler receives the result even after one returns
             // true.
             var anyRestart = false
-            // Handlers run while this lock is held. A handler that adds or removes handlers from
-            // inside handle() would modify the set mid-iteration and throw
-            // ConcurrentModificationException.
+            // Handlers run while this lock is held. The loop walks a copy of the set, so a handler
+            // that adds or removes handlers from inside handle() affects only later results.
             synchronized(resultHandlers) {
-                for (handler in resultHandlers) {
+                for (handler in resultHandlers.toList()) {
                     anyRestart = anyRestart or handler.handle(result)
                 }
             }
