@@ -111,7 +111,7 @@ object SBNWObjectMapper {
                                     return
                                 }
                             } catch (ignore: Exception) {
-                                return
+                                continue
                             }
                         }
                     }
