@@ -24,6 +24,8 @@ open class GalleroCameraContainerView(
         CWAC_CAMERA, CAMERA_X
     }
 
+    private var legacyLifecycleObserver: LegacyCameraLifecycleWrapper? = null
+
     /**
      * Changing the type replaces the inner camera view with one of the new type.
      */
@@ -36,6 +38,9 @@ open class GalleroCameraContainerView(
             } else {
                 field = value
             }
+
+            legacyLifecycleObserver?.let { customCameraLifecycleOwner.lifecycle.removeObserver(it) }
+            legacyLifecycleObserver = null
 
             // Only inner camera views are removed; other children such as overlays stay.
             children
@@ -50,9 +55,9 @@ open class GalleroCameraContainerView(
                         // The legacy view is driven by an observer that maps start and stop to
                         // onResume and onPause. The CameraX view is bound to the lifecycle owner
                         // directly.
-                        customCameraLifecycleOwner.lifecycle.addObserver(
-                            LegacyCameraLifecycleWrapper(this)
-                        )
+                        legacyLifecycleObserver = LegacyCameraLifecycleWrapper(this).also {
+                            customCameraLifecycleOwner.lifecycle.addObserver(it)
+                        }
                     }.let { it to it }
                 }
                 CameraType.CAMERA_X -> {
