@@ -23,8 +23,8 @@ import kotlinx.parcelize.Parcelize
 class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKUIComponent> {
 
     /**
-     * Built only on the first getComponent() call, so an activity that never asks for the
-     * component never creates it.
+     * Built lazily on first use; injectDependencies() and getComponent() share this single
+     * instance.
      */
     private val sdkUIComponent by lazy {
         DaggerSDKUIComponent
@@ -35,14 +35,9 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     override fun injectDependencies() {
-        // Injection uses its own freshly built SDK UI component
-        val uiComponent = DaggerSDKUIComponent
-            .builder()
-            .sdkComponent(GalleroSDK(application).sdkComponent)
-            .build()
         DaggerDocumentScannerComponent
             .builder()
-            .sDKUIComponent(uiComponent)
+            .sDKUIComponent(sdkUIComponent)
             .build()
             .inject(this)
     }
