@@ -155,7 +155,7 @@ class CheckCameraView(context: Context, attrs: AttributeSet) : FrameLayout(conte
                 binding.fadeAnimationView.startProgressAnimation()
             } else {
                 binding.fadeAnimationView.stopProgressAnimation()
-                frameHandler.isEnabled = true
+                frameHandler.isEnabled = viewModel.shouldProcessFrames.value
                 // Auto-snapping resumes only if high-resolution capture is currently requested,
                 // matching the rule set by the captureHighResolutionImage collector.
                 autoSnappingController.isEnabled = viewModel.captureHighResolutionImage.value
