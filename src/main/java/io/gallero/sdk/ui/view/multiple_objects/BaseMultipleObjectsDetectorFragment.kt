@@ -100,7 +100,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                             MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key
                         )
                     )
-                        componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Int
+                        (componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Number).toInt()
                     else
                         ContextCompat.getColor(
                             requireContext(),
@@ -111,7 +111,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                             MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key
                         )
                     )
-                        componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int
+                        (componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Number).toInt()
                     else
                         ContextCompat.getColor(
                             requireContext(),
