@@ -14,6 +14,7 @@ import com.talsano.surveys.presentation.question.date.QuestionDateFragment
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import kotlin.jvm.JvmStatic
 
@@ -35,7 +36,7 @@ internal class MicroQuestionDateFragment : QuestionDateFragment<MicroColorScheme
         // content.
         val time: Date = dateView.calendar.time
         val answer = SurveyAnswer()
-        val formatted = SimpleDateFormat(apiDateFormat).format(time)
+        val formatted = SimpleDateFormat(apiDateFormat, Locale.US).format(time)
         answer.answer = formatted
         answer.content = formatted
         return listOf(answer)
