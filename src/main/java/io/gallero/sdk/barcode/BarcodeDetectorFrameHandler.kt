@@ -53,8 +53,8 @@ class BarcodeDetectorFrameHandler(private val detector: GalleroBarcodeDetector) 
     private fun dispatchResult(result: FrameHandlerResult<BarcodeScanningResult, SdkLicenseError>): Boolean =
         processResult {
             synchronized(resultHandlers) {
-                resultHandlers.fold(false) { handled, handler -> handled or handler.handle(result) }
-            }
+                resultHandlers.toList()
+            }.fold(false) { handled, handler -> handled or handler.handle(result) }
         }
 
     fun interface ResultHandler : BaseResultHandler<BarcodeScanningResult, SdkLicenseError>

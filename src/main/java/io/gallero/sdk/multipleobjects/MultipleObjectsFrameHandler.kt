@@ -77,8 +77,8 @@ open class MultipleObjectsFrameHandler(private val multipleObjectsDetector: Mult
         result: FrameHandlerResult<DetectedData, SdkLicenseError>
     ): Boolean = processResult {
         synchronized(this.resultHandlers) {
-            resultHandlers.fold(false) { flag, handler -> flag or handler.handle(result) }
-        }
+            resultHandlers.toList()
+        }.fold(false) { flag, handler -> flag or handler.handle(result) }
     }
 
     class DetectedData(
