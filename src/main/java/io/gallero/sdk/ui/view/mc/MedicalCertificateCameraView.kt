@@ -175,7 +175,7 @@ class MedicalCertificateCameraView constructor(context: Context, attrs: Attribut
                     } else {
                         // start camera preview and scanning
                         binding.fadeAnimationView.stopProgressAnimation()
-                        frameHandler.setEnabled(true)
+                        frameHandler.setEnabled(viewModel.shouldProcessFrames.value)
                         autoSnappingController.setEnabled(true)
                         binding.cameraTopToolbar.visibility = VISIBLE
                         binding.galleroCameraView.continuousFocus()
