@@ -52,7 +52,7 @@ class DocumentScannerConfigurationHelper {
                     checkIfValuePresented(key, ApplyImageFilterType(cameraViewModel, this, key))
 
                 DocumentScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration13(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyDelayAfterFocusCompleteMs(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.FLASH_ENABLED ->
                     checkIfValuePresented(key, SetFlashEnabled(cameraViewModel, this, key))
@@ -106,40 +106,40 @@ class DocumentScannerConfigurationHelper {
                     checkIfValuePresented(key, ApplyPolygonFillColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration1(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyPolygonFillColorOK(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.POLYGON_PROGRESS_COLOR ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration2(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyPolygonAutoSnappingProgressStrokeColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration3(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyPolygonAutoSnappingProgressStrokeWidth(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.POLYGON_PROGRESS_ENABLED ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration4(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyPolygonAutoSnapProgressEnabled(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.POLYGON_DRAW_SHADOWS ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration5(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyPolygonDrawShadows(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration6(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyShutterButtonAutoOuterColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration7(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyShutterButtonAutoInnerColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration8(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyShutterButtonManualOuterColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration9(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyShutterButtonManualInnerColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.SHUTTER_SOUND_ENABLED ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration10(cameraViewModel, this, key))
+                    checkIfValuePresented(key, ApplyShutterSoundEnabled(cameraViewModel, this, key))
 
                 DocumentScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration11(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyHintBackgroundColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR ->
-                    checkIfValuePresented(key, DocumentScannerConfigurationHelperApplyConfiguration12(cvBinding, this, key))
+                    checkIfValuePresented(key, ApplyHintTextColor(cvBinding, this, key))
 
                 DocumentScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
                     checkIfValuePresented(key) {

@@ -3,14 +3,15 @@ package io.gallero.sdk.ui.view.camera.configuration
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 
 /**
- * The entry must be stored as a Long. An Int value such as 500 fails the cast instead of widening.
+ * Turns auto-snap progress drawing on or off. The entry must be a Boolean, so null or another type
+ * throws.
  */
-internal class DocumentScannerConfigurationHelperApplyConfiguration13(
+internal class ApplyPolygonAutoSnapProgressEnabled(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
-        binding.documentScannerView.cameraConfiguration.delayAfterFocusCompleteMs = helper.configuration.get(params.key) as Long
+        binding.documentScannerView.polygonConfiguration.polygonAutoSnapProgressEnabled = helper.configuration.get(params.key) as Boolean
     }
 }

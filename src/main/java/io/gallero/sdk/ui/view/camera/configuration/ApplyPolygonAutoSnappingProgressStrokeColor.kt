@@ -3,14 +3,14 @@ package io.gallero.sdk.ui.view.camera.configuration
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 
 /**
- * Turns polygon shadows on or off. The entry must be a non-null Boolean, or the cast throws.
+ * Sets the auto-snapping progress stroke color. A missing or non-Int entry makes the cast throw.
  */
-internal class DocumentScannerConfigurationHelperApplyConfiguration5(
+internal class ApplyPolygonAutoSnappingProgressStrokeColor(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
-        binding.documentScannerView.polygonConfiguration.polygonDrawShadows = helper.configuration.get(params.key) as Boolean
+        binding.documentScannerView.polygonConfiguration.polygonAutoSnappingProgressStrokeColor = helper.configuration.get(params.key) as Int
     }
 }

@@ -3,14 +3,14 @@ package io.gallero.sdk.ui.view.camera.configuration
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 
 /**
- * Sets the hint text color. The entry must be a non-null Int.
+ * The entry must be stored as a Long. An Int value such as 500 fails the cast instead of widening.
  */
-internal class DocumentScannerConfigurationHelperApplyConfiguration12(
+internal class ApplyDelayAfterFocusCompleteMs(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
-        binding.hint.setTextColor(helper.configuration.get(params.key) as Int)
+        binding.documentScannerView.cameraConfiguration.delayAfterFocusCompleteMs = helper.configuration.get(params.key) as Long
     }
 }

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 /**
  * Writes to the view model, not the binding. The entry must be a non-null Boolean.
  */
-internal class DocumentScannerConfigurationHelperApplyConfiguration10(
+internal class ApplyShutterSoundEnabled(
     private val model: DocumentScannerCameraViewModel,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,

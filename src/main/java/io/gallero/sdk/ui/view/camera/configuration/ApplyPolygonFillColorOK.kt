@@ -3,14 +3,15 @@ package io.gallero.sdk.ui.view.camera.configuration
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 
 /**
- * The stroke width is taken as a raw Int. A missing or non-Int entry makes the cast throw.
+ * Sets polygonFillColorOK from the configuration entry at params.key, which must hold a non-null
+ * Int.
  */
-internal class DocumentScannerConfigurationHelperApplyConfiguration3(
+internal class ApplyPolygonFillColorOK(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
-        binding.documentScannerView.polygonConfiguration.polygonAutoSnappingProgressStrokeWidth = helper.configuration.get(params.key) as Int
+        binding.documentScannerView.polygonConfiguration.polygonFillColorOK = helper.configuration.get(params.key) as Int
     }
 }

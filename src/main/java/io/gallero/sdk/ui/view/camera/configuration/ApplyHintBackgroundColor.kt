@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 
-internal class DocumentScannerConfigurationHelperApplyConfiguration11(
+internal class ApplyHintBackgroundColor(
     private val binding: GalleroSdkCameraViewBinding,
     private val helper: DocumentScannerConfigurationHelper,
     private val params: DocumentScannerConfigurationParams,
