@@ -40,8 +40,8 @@ class BrazeMiddleware : Middleware {
                     if (!brazeWhitelist.asList().contains(payload.event())) {
                         // Both names are disabled so Braze is skipped whichever key the
                         // integration registers under.
+                        integrations[APPBOY_KEY] = false
                         integrations[BRAZE_KEY] = false
-                        integrations[BRAZE_KEY2] = false
                         payload.putValue("integrations", integrations)
                     }
                 }
@@ -58,8 +58,8 @@ class BrazeMiddleware : Middleware {
 
     companion object {
 
-        private const val BRAZE_KEY = "Appboy"
-        private const val BRAZE_KEY2 = "Braze"
+        private const val APPBOY_KEY = "Appboy"
+        private const val BRAZE_KEY = "Braze"
         private const val BRAZE_WHITELIST_KEY = "brazeWhitelist"
     }
 }
