@@ -96,7 +96,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                     // Both button-color params reach this branch, so it runs twice per pass and
                     // yields the same list each time. It also runs when neither key is set,
                     // falling back to the resource colors.
-                    val colorInactive = if (componentConfiguration.containsKey(
+                    val colorActive = if (componentConfiguration.containsKey(
                             MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key
                         )
                     )
@@ -107,7 +107,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                             R.color.gallero_sdk_colorAccent
                         )
 
-                    val colorActive = if (componentConfiguration.containsKey(
+                    val colorInactive = if (componentConfiguration.containsKey(
                             MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key
                         )
                     )
@@ -127,9 +127,9 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                             intArrayOf(-android.R.attr.state_checked)
                         ),
                         intArrayOf(
-                            colorInactive,
-                            colorInactive,
-                            colorActive
+                            colorActive,
+                            colorActive,
+                            colorInactive
                         )
                     )
 
