@@ -39,8 +39,8 @@ class ClassicSurveyPointFragment : SurveyPointFragment<ClassicColorScheme>() {
         })
         applyColorScheme(colorScheme)
 
-        q().a(this, R.id.fragment_classic_survey_point_content_container)
-        q().b(this, R.id.fragment_classic_survey_point_submit_container)
+        q().attachContentFragment(this, R.id.fragment_classic_survey_point_content_container)
+        q().attachSubmitFragment(this, R.id.fragment_classic_survey_point_submit_container)
         titleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.title))
         introductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.introduction))
     }

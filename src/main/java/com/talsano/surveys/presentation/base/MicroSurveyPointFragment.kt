@@ -61,11 +61,11 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
         b(if (isPopup) Color.TRANSPARENT else colorScheme.answer)
         applyColorScheme(colorScheme)
 
-        q().a(
+        q().attachContentFragment(
                 this,
                 R.id.fragment_micro_survey_point_content_container
         )
-        q().b(
+        q().attachSubmitFragment(
                 this,
                 R.id.fragment_micro_survey_point_submit_container
         )

@@ -81,7 +81,7 @@ public abstract class SurveyPointDisplayer<P extends SurveyPoint> implements Sub
      * Puts the content fragment into the container of the survey-point screen.
      */
     @SuppressWarnings("unchecked")
-    public void a(@NonNull Fragment screen, @IdRes int containerId) {
+    public void attachContentFragment(@NonNull Fragment screen, @IdRes int containerId) {
         contentFragment = prepareContentFragment();
         if (contentFragment == null) {
             return;
@@ -97,7 +97,7 @@ public abstract class SurveyPointDisplayer<P extends SurveyPoint> implements Sub
      * Puts the submit fragment into the container of the survey-point screen.
      */
     @SuppressWarnings("unchecked")
-    public void b(@NonNull Fragment screen, @IdRes int containerId) {
+    public void attachSubmitFragment(@NonNull Fragment screen, @IdRes int containerId) {
         submitFragment = prepareSubmitFragment(screen.getContext());
         submitFragment.submitListener = this;
         submitFragment.surveyPointDisplayer = this;
