@@ -58,7 +58,7 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
         adjustViewBackground(view, colorScheme.answer)
         // A popup passes a transparent color, so only the dimmed root background shows around the
         // card. Full screen passes the answer color.
-        b(if (isPopup) Color.TRANSPARENT else colorScheme.answer)
+        setContainerBackgroundColor(if (isPopup) Color.TRANSPARENT else colorScheme.answer)
         applyColorScheme(colorScheme)
 
         q().attachContentFragment(

@@ -29,7 +29,7 @@ abstract class SurveyPointFragment<T : ColorScheme> : Fragment() {
     fun q(): SurveyPointDisplayer<*> = displayer
 
     /** Colours what lies behind the screen: the container the screen is shown in. */
-    fun b(@ColorInt color: Int) {
+    fun setContainerBackgroundColor(@ColorInt color: Int) {
         (view?.parent as? View)?.setBackgroundColor(color)
     }
 
