@@ -39,10 +39,10 @@ class ClassicSurveyPointFragment : SurveyPointFragment<ClassicColorScheme>() {
         })
         applyColorScheme(colorScheme)
 
-        q().attachContentFragment(this, R.id.fragment_classic_survey_point_content_container)
-        q().attachSubmitFragment(this, R.id.fragment_classic_survey_point_submit_container)
-        titleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.title))
-        introductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.introduction))
+        pointDisplayer().attachContentFragment(this, R.id.fragment_classic_survey_point_content_container)
+        pointDisplayer().attachSubmitFragment(this, R.id.fragment_classic_survey_point_submit_container)
+        titleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(pointDisplayer().surveyPoint.title))
+        introductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(pointDisplayer().surveyPoint.introduction))
     }
 
     override fun applyColorScheme(colorScheme: ClassicColorScheme) {

@@ -61,18 +61,18 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
         setContainerBackgroundColor(if (isPopup) Color.TRANSPARENT else colorScheme.answer)
         applyColorScheme(colorScheme)
 
-        q().attachContentFragment(
+        pointDisplayer().attachContentFragment(
                 this,
                 R.id.fragment_micro_survey_point_content_container
         )
-        q().attachSubmitFragment(
+        pointDisplayer().attachSubmitFragment(
                 this,
                 R.id.fragment_micro_survey_point_submit_container
         )
-        surveyTitleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.title))
-        surveyIntroductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.introduction))
+        surveyTitleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(pointDisplayer().surveyPoint.title))
+        surveyIntroductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(pointDisplayer().surveyPoint.introduction))
 
-        setupHeader(displayEngine, q().surveyPoint)
+        setupHeader(displayEngine, pointDisplayer().surveyPoint)
         setupFooter(displayEngine, colorScheme.background)
     }
 
@@ -175,7 +175,7 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
 
         poweredByContainer.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View?) {
-                q().onFooterClick(activity)
+                pointDisplayer().onFooterClick(activity)
             }
         })
     }

@@ -26,7 +26,7 @@ abstract class SurveyPointFragment<T : ColorScheme> : Fragment() {
     abstract fun applyColorScheme(colorScheme: T)
 
     /** The displayer of the point shown. */
-    fun q(): SurveyPointDisplayer<*> = displayer
+    fun pointDisplayer(): SurveyPointDisplayer<*> = displayer
 
     /** Colours what lies behind the screen: the container the screen is shown in. */
     fun setContainerBackgroundColor(@ColorInt color: Int) {
