@@ -24,14 +24,14 @@ public class ClassicCtaSubmitFragment extends CtaSubmitFragment<ClassicColorSche
     private static final String SUBMIT_MESSAGE = "message";
 
     /**
-     * The answer is stored under SUBMIT_MESSAGE and later passed to resolveButtonText with the
+     * The message is stored under SUBMIT_MESSAGE and later passed to resolveButtonText with the
      * point to choose the button label.
      */
-    public static ClassicCtaSubmitFragment newInstance(SurveyCtaSurveyPoint ctaPoint, final String answer) {
+    public static ClassicCtaSubmitFragment newInstance(SurveyCtaSurveyPoint ctaPoint, final String message) {
 
         final Bundle args = new Bundle();
         args.putParcelable(CTA_POINT, ctaPoint);
-        args.putString(SUBMIT_MESSAGE, answer);
+        args.putString(SUBMIT_MESSAGE, message);
         final ClassicCtaSubmitFragment fragment = new ClassicCtaSubmitFragment();
         fragment.setArguments(args);
         return fragment;
