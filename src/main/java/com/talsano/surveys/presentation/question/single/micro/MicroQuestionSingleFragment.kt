@@ -89,12 +89,12 @@ class MicroQuestionSingleFragment : QuestionSingleFragment<MicroColorScheme>() {
 
     object Factory {
         @JvmStatic
-        fun newInstance(ctaPoint: SurveyQuestionSurveyPoint): MicroQuestionSingleFragment {
+        fun newInstance(surveyPoint: SurveyQuestionSurveyPoint): MicroQuestionSingleFragment {
             val fragment = MicroQuestionSingleFragment()
             val args = Bundle()
             // The point travels in the arguments bundle, so it is still there when the fragment is
             // recreated.
-            args.putParcelable(SURVEY_POINT, ctaPoint)
+            args.putParcelable(SURVEY_POINT, surveyPoint)
             fragment.arguments = args
             return fragment
         }
