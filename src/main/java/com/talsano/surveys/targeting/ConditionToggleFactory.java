@@ -72,10 +72,10 @@ public class ConditionToggleFactory {
      * Creates one trait per value, all sharing the condition's name. For example, name "plan" with
      * values ["pro","team"] gives two traits, and matching either one passes.
      */
-    private List<UserTrait> getUserTraitsConditions(SurveyCondition survey) {
+    private List<UserTrait> getUserTraitsConditions(SurveyCondition condition) {
         List<UserTrait> out = new ArrayList<>();
-        for (String value : (List<String>) survey.values) {
-            out.add(new UserTrait(survey.name, value));
+        for (String value : (List<String>) condition.values) {
+            out.add(new UserTrait(condition.name, value));
         }
         return out;
     }
