@@ -35,7 +35,7 @@ public class KnownUserConditionToggle extends ConditionToggle implements Observa
     @Override
     public void update(List<UserTrait> traits) {
         // The previous state is kept so the listener fires only on a change.
-        boolean ourConditionPassed = conditionPassed;
+        boolean previousConditionPassed = conditionPassed;
         boolean recognized = false;
         // The user counts as known if any trait has key "user_id" with a non-null value. An empty
         // list means unknown.
@@ -51,7 +51,7 @@ public class KnownUserConditionToggle extends ConditionToggle implements Observa
         }
         // With shouldBeKnown false, the condition passes for users without a user_id.
         conditionPassed = recognized == shouldBeKnown;
-        if (ourConditionPassed != conditionPassed) {
+        if (previousConditionPassed != conditionPassed) {
             listener.onConditionToggled();
         }
     }

@@ -35,7 +35,7 @@ public class UserTraitsConditionToggle extends ConditionToggle implements Observ
     @Override
     public void update(List<UserTrait> traits) {
         // The previous state is kept so the listener fires only on a change.
-        boolean ourConditionPassed = conditionPassed;
+        boolean previousConditionPassed = conditionPassed;
         // Passes if the user has any one of the survey's traits, matched with UserTrait equality.
         // With no survey traits, the state stays as it was.
         for (UserTrait trait : surveyTraits) {
@@ -45,7 +45,7 @@ public class UserTraitsConditionToggle extends ConditionToggle implements Observ
                 break;
             }
         }
-        if (ourConditionPassed != conditionPassed) {
+        if (previousConditionPassed != conditionPassed) {
             listener.onConditionToggled();
         }
     }
