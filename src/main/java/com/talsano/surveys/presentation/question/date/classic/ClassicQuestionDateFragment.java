@@ -123,7 +123,7 @@ public class ClassicQuestionDateFragment extends QuestionDateFragment<ClassicCol
 
         // Assign the listener before initDatePickerDialog below, because the dialog receives it
         // when built; a dialog made earlier would hold null and never report picked dates.
-        dateListener = (view1, year, month, dayOfMonth) -> {
+        dateListener = (datePicker, year, month, dayOfMonth) -> {
             Calendar calendar = Calendar.getInstance();
             // Only year, month and day are replaced, so the current time of day stays. The month
             // is the zero-based value the picker passes in.
