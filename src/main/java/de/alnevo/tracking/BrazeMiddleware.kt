@@ -31,9 +31,9 @@ class BrazeMiddleware : Middleware {
 
                     val remoteConfig = FirebaseRemoteConfig.getInstance()
                     // The remote value must be a JSON array of event names.
-                    val whiteListArray = remoteConfig.getString(BRAZE_WHITELIST_KEY)
+                    val whitelistJson = remoteConfig.getString(BRAZE_WHITELIST_KEY)
 
-                    val brazeWhitelist = gson.fromJson(whiteListArray, Array<String>::class.java)
+                    val brazeWhitelist = gson.fromJson(whitelistJson, Array<String>::class.java)
 
                     // Exact, case-sensitive match on the event name; listed events keep their
                     // integrations as given.
