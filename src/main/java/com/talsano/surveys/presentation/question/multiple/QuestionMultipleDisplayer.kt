@@ -25,14 +25,14 @@ class QuestionMultipleDisplayer(
 
         val nextPointId = displayEngine.surveyLogic.getMultipleQuestionNextPointId(
             answerIds,
-            ((surveyPoint as SurveyQuestionSurveyPoint).settings as SurveyPointMultipleSettings).logic.orEmpty()
+            (surveyPoint.settings as SurveyPointMultipleSettings).logic.orEmpty()
         )
 
-        return SurveyAnswerAction(contentAnswers!!, nextPointId, (surveyPoint as SurveyQuestionSurveyPoint).id)
+        return SurveyAnswerAction(contentAnswers!!, nextPointId, surveyPoint.id)
     }
 
     override fun prepareContentFragment(): QuestionMultipleFragment<out ColorScheme> {
-        return displayDesignFactory.createMultipleQuestionFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createMultipleQuestionFragment(surveyPoint)
     }
 
     override fun getDisplayConfiguration(): DisplayConfiguration {

@@ -20,8 +20,8 @@ class SmileyScaleDisplayer(
      */
     private fun resolveNextQuestionId(answerId: Long?): Long? {
         return answerId?.let {
-            // Both casts throw if this point is not a smiley-scale question.
-            val surveyPointSettings = (surveyPoint as SurveyQuestionSurveyPoint).settings
+            // The cast throws if this point's settings are not smiley-scale settings.
+            val surveyPointSettings = surveyPoint.settings
             val rangeLogic = surveyPointSettings as SurveyPointSmileyScaleSettings
 
             displayEngine.surveyLogic.getRangeQuestionNextPointId(it, rangeLogic.logic ?: emptyList())
@@ -29,11 +29,11 @@ class SmileyScaleDisplayer(
     }
 
     override fun prepareContentFragment(): SmileyScaleContentFragment<*> {
-        return displayDesignFactory.createSmileyScaleContentFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createSmileyScaleContentFragment(surveyPoint)
     }
 
     override fun prepareSubmitFragment(context: Context?): SmileyScaleSubmitFragment<*> {
-        return displayDesignFactory.createSmileyScaleSubmitFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createSmileyScaleSubmitFragment(surveyPoint)
     }
 
     override fun getDisplayConfiguration(): DisplayConfiguration {
@@ -47,7 +47,7 @@ class SmileyScaleDisplayer(
         return SurveyAnswerAction(
             submitAnswer!!,
             resolveNextQuestionId(submitAnswer.questionAnswerId),
-            (surveyPoint as SurveyQuestionSurveyPoint).id
+            surveyPoint.id
         )
     }
 }

@@ -17,14 +17,14 @@ internal class QuestionTextDisplayer(surveyPoint: SurveyQuestionSurveyPoint, dis
         val content = contentAnswer?.firstOrNull()?.content
         // A text question with no logic rules is evaluated against an empty rule list instead of
         // null.
-        val textQuestionNextPointId = displayEngine.surveyLogic.getTextQuestionNextPointId(content, ((surveyPoint as SurveyQuestionSurveyPoint).settings as SurveyPointTextSettings).logic ?: emptyList())
-        // contentAnswer must be non-null here, and surveyPoint must be a question point for the
-        // casts above.
-        return SurveyAnswerAction(contentAnswer!!, textQuestionNextPointId, (surveyPoint as SurveyQuestionSurveyPoint).id)
+        val textQuestionNextPointId = displayEngine.surveyLogic.getTextQuestionNextPointId(content, (surveyPoint.settings as SurveyPointTextSettings).logic ?: emptyList())
+        // contentAnswer must be non-null here, and the point's settings must be text settings for
+        // the cast above.
+        return SurveyAnswerAction(contentAnswer!!, textQuestionNextPointId, surveyPoint.id)
     }
 
     override fun prepareContentFragment(): QuestionTextFragment<out ColorScheme> {
-        return displayDesignFactory.createTextQuestionFragment(surveyPoint as SurveyQuestionSurveyPoint)
+        return displayDesignFactory.createTextQuestionFragment(surveyPoint)
     }
 
     override fun getDisplayConfiguration(): DisplayConfiguration {
