@@ -96,7 +96,7 @@ public class SurveyConditionsContainer implements ConditionToggle.Listener {
 
             // "event" conditions are reset after each check
             if (toggle instanceof EventConditionToggle) {
-                ((EventConditionToggle) toggle).conditionPassed = false;
+                toggle.conditionPassed = false;
             }
         }
         return challengeResult;
