@@ -57,7 +57,7 @@ public class ClassicCtaSubmitFragment extends CtaSubmitFragment<ClassicColorSche
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final TextView submitButton = view.findViewById(R.id.fragment_classic_cta_submit_button);
-        final String buttonText = resolveButtonText((SurveyCtaSurveyPoint) getArguments().getParcelable(CTA_POINT), getArguments().getString(SUBMIT_MESSAGE));
+        final String buttonText = resolveButtonText(getArguments().getParcelable(CTA_POINT), getArguments().getString(SUBMIT_MESSAGE));
         submitButton.setText(buttonText);
     }
 
