@@ -56,17 +56,17 @@ public class ClassicNpsSubmitFragment extends NpsSubmitFragment<ClassicColorSche
         // The first entry is score 0 and the last is score 10.
         scores =
                 Arrays.asList(
-                        (TextView) view.findViewById(R.id.talsano_score_0),
-                        (TextView) view.findViewById(R.id.talsano_score_1),
-                        (TextView) view.findViewById(R.id.talsano_score_2),
-                        (TextView) view.findViewById(R.id.talsano_score_3),
-                        (TextView) view.findViewById(R.id.talsano_score_4),
-                        (TextView) view.findViewById(R.id.talsano_score_5),
-                        (TextView) view.findViewById(R.id.talsano_score_6),
-                        (TextView) view.findViewById(R.id.talsano_score_7),
-                        (TextView) view.findViewById(R.id.talsano_score_8),
-                        (TextView) view.findViewById(R.id.talsano_score_9),
-                        (TextView) view.findViewById(R.id.talsano_score_10)
+                        view.findViewById(R.id.talsano_score_0),
+                        view.findViewById(R.id.talsano_score_1),
+                        view.findViewById(R.id.talsano_score_2),
+                        view.findViewById(R.id.talsano_score_3),
+                        view.findViewById(R.id.talsano_score_4),
+                        view.findViewById(R.id.talsano_score_5),
+                        view.findViewById(R.id.talsano_score_6),
+                        view.findViewById(R.id.talsano_score_7),
+                        view.findViewById(R.id.talsano_score_8),
+                        view.findViewById(R.id.talsano_score_9),
+                        view.findViewById(R.id.talsano_score_10)
                 );
 
         return view;
