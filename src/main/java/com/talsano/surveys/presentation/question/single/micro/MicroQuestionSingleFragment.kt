@@ -23,7 +23,6 @@ class MicroQuestionSingleFragment : QuestionSingleFragment<MicroColorScheme>() {
     private var surveyPoint: SurveyQuestionSurveyPoint? = null
 
     override fun bindArguments(savedInstanceState: Bundle?) {
-        val arguments = arguments
         // Without the argument nothing is set up, no adapter exists, and getAnswer reports nulls.
         surveyPoint = arguments?.getParcelable(SURVEY_POINT)
 
