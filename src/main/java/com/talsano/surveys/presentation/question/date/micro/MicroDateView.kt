@@ -84,10 +84,8 @@ internal class MicroDateView @JvmOverloads constructor(
     }
 
     private fun setupMonthWheel(listener: (String) -> Unit) {
-        val monthData = currentMonths
-
-        monthWheelView.setWheelData(monthData)
-        monthWheelView.setNewValue(monthData[calendar.get(Calendar.MONTH)])
+        monthWheelView.setWheelData(currentMonths)
+        monthWheelView.setNewValue(currentMonths[calendar.get(Calendar.MONTH)])
         monthWheelView.onValueChanged = listener
     }
 
