@@ -20,6 +20,7 @@ import com.talsano.surveys.entities.survey.theme.ClassicColorScheme;
 import com.talsano.surveys.infrastructure.network.SurveyAnswer;
 import com.talsano.surveys.presentation.form.FormFragment;
 import com.talsano.surveys.presentation.theming.TalsanoCheckboxMultiDrawable;
+import com.talsano.surveys.surveys.FormSurveyFieldType;
 import com.talsano.surveys.widgets.TalsanoInput;
 
 import java.util.ArrayList;
@@ -57,9 +58,9 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
         for (int i = 0; i < formPoint.getAllFields().size(); i++) {
             SurveyFormField item = formPoint.getAllFields().get(i);
             switch (item.getFieldType()) {
-                case "security_info":
+                case FormSurveyFieldType.SECURITY_INFO:
                     break;
-                case "confirmation":
+                case FormSurveyFieldType.CONFIRMATION:
                     break;
                 default:
                     TalsanoInput inputView = (TalsanoInput) formContainer.getChildAt(inputIndex++);
@@ -109,9 +110,9 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
         for (int i = 0; i < formPoint.getAllFields().size(); i++) {
             item = formPoint.getAllFields().get(i);
             switch (item.getFieldType()) {
-                case "security_info":
+                case FormSurveyFieldType.SECURITY_INFO:
                     break;
-                case "confirmation":
+                case FormSurveyFieldType.CONFIRMATION:
                     // Confirmation field should always be checked
                     CheckBox checkBox = (CheckBox) confirmationView;
                     if (!checkBox.isChecked()) {
@@ -154,10 +155,10 @@ public class ClassicFormFragment extends FormFragment<ClassicColorScheme> {
             SurveyFormField itemField = formPoint.getAllFields().get(i);
 
             switch (itemField.getFieldType()) {
-                case "confirmation":
+                case FormSurveyFieldType.CONFIRMATION:
                     confirmationView = generateConfirmationView(itemField);
                     break;
-                case "security_info":
+                case FormSurveyFieldType.SECURITY_INFO:
                     showSecurityInfoView(itemField);
                     break;
                 default:
