@@ -18,6 +18,7 @@ import com.talsano.surveys.presentation.question.shape.micro.adapters.Horizontal
 import com.talsano.surveys.presentation.question.shape.micro.adapters.MicroShapeAdapter
 import com.talsano.surveys.presentation.question.shape.micro.adapters.MicroShapeHorizontalAdapter
 import com.talsano.surveys.presentation.question.shape.micro.adapters.MicroShapeVerticalAdapter
+import com.talsano.surveys.surveys.QuestionRatingShapeType
 import com.talsano.surveys.utils.RecyclerViewMetricsCalculator
 import kotlin.collections.emptyList
 import kotlin.jvm.JvmOverloads
@@ -55,9 +56,9 @@ class MicroShapeView @JvmOverloads constructor(
      * Any shape value other than these three gives a null drawable.
      */
     private fun createShapeDrawable(context: Context, shape: String?): Drawable? = when (shape) {
-        "hearts" -> ContextCompat.getDrawable(context, R.drawable.ic_micro_heart)
-        "thumbs" -> ContextCompat.getDrawable(context, R.drawable.ic_micro_thumb)
-        "stars" -> ContextCompat.getDrawable(context, R.drawable.ic_micro_star)
+        QuestionRatingShapeType.HEARTS -> ContextCompat.getDrawable(context, R.drawable.ic_micro_heart)
+        QuestionRatingShapeType.THUMBS -> ContextCompat.getDrawable(context, R.drawable.ic_micro_thumb)
+        QuestionRatingShapeType.STARS -> ContextCompat.getDrawable(context, R.drawable.ic_micro_star)
         else -> null
     }
 
