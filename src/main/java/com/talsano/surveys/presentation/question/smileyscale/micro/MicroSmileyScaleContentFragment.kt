@@ -14,6 +14,7 @@ import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.presentation.base.DebouncingOnClickListener
 import com.talsano.surveys.presentation.question.smileyscale.SmileyScaleContentFragment
 import com.talsano.surveys.presentation.question.smileyscale.SmileyScaleUtils
+import com.talsano.surveys.surveys.SmileyScaleType
 
 internal class MicroSmileyScaleContentFragment : SmileyScaleContentFragment<MicroColorScheme>() {
 
@@ -106,11 +107,11 @@ internal class MicroSmileyScaleContentFragment : SmileyScaleContentFragment<Micr
     private fun setListeners(questionPointMap: Map<String, QuestionPointAnswer>) {
         (
                 listOf(
-                        extremelyUnhappyImageView to "Extremely unsatisfied",
-                        unhappyImageView to "Unsatisfied",
-                        neutralImageView to "Neutral",
-                        happyImageView to "Happy",
-                        extremelyHappyImageView to "Extremely happy"
+                        extremelyUnhappyImageView to SmileyScaleType.EXTREMELY_UNSATISFIED,
+                        unhappyImageView to SmileyScaleType.UNSATISFIED,
+                        neutralImageView to SmileyScaleType.NEUTRAL,
+                        happyImageView to SmileyScaleType.HAPPY,
+                        extremelyHappyImageView to SmileyScaleType.EXTREMELY_HAPPY
                 )
                 )
                 .forEach { (imageView, key) ->
