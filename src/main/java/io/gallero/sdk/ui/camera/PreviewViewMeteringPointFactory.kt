@@ -29,8 +29,8 @@ internal class PreviewViewMeteringPointFactory(
     private val displayMeteringFactory: DisplayOrientedMeteringPointFactory?
     private val viewWidth: Float
     private val viewHeight: Float
-    private val scaledHeight: Float
     private val scaledWidth: Float
+    private val scaledHeight: Float
     private var hasValidResolution: Boolean
 
     /**
@@ -57,8 +57,8 @@ internal class PreviewViewMeteringPointFactory(
         if (!hasValidResolution || resolution == null) {
             // 1) Resolution is not available OR
             // 2) Preview view size is invalid = width or height is 0
-            scaledHeight = 0f
             scaledWidth = 0f
+            scaledHeight = 0f
             displayMeteringFactory = null
         } else {
             // The resolution is sensor orientation based, should always keep the same orientation.
@@ -93,15 +93,13 @@ internal class PreviewViewMeteringPointFactory(
                 // Any other scale type fails at construction, not at conversion.
                 throw CameraConfigurationException("Unknown scale type $scaleType")
             }
-            // scaledHeight holds the scaled width and scaledWidth the scaled height. Both are used
-            // consistently with that swap below. Example: 1080 * 1.0417 ≈ 1125 and 1920 * 1.0417 =
-            // 2000.
-            scaledHeight = resolutionWidth * scale
-            scaledWidth = resolutionHeight * scale
+            // Example: 1080 * 1.0417 ≈ 1125 and 1920 * 1.0417 = 2000.
+            scaledWidth = resolutionWidth * scale
+            scaledHeight = resolutionHeight * scale
             // The factory receives the scaled content size, width-direction value first.
             displayMeteringFactory = DisplayOrientedMeteringPointFactory(
                 display, cameraInfo,
-                scaledHeight, scaledWidth
+                scaledWidth, scaledHeight
             )
         }
     }
@@ -122,14 +120,14 @@ internal class PreviewViewMeteringPointFactory(
             // The centered content overflows, or underflows for FIT, equally on both sides.
             // Example: (1125 - 1080) / 2 = 22.5 px is added to x, and y gets (2000 - 2000) / 2 =
             // 0.
-            previewViewPointX = (scaledHeight - viewWidth) / 2
-            previewViewPointY = (scaledWidth - viewHeight) / 2
+            previewViewPointX = (scaledWidth - viewWidth) / 2
+            previewViewPointY = (scaledHeight - viewHeight) / 2
         } else if (scaleType == PreviewView.ScaleType.FILL_END
                 || scaleType == PreviewView.ScaleType.FIT_END
         ) {
             // End-aligned content is cropped or padded entirely on the leading side.
-            previewViewPointX = scaledHeight - viewWidth
-            previewViewPointY = scaledWidth - viewHeight
+            previewViewPointX = scaledWidth - viewWidth
+            previewViewPointY = scaledHeight - viewHeight
         } else {
             // Scale type is FILL_START or FIT_START
             // For these kinds of ScaleTypes, we simply pass the x and y passed in to the preview.
