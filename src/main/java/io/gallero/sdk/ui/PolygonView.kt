@@ -442,11 +442,11 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
                     R.styleable.PolygonView_polygonStrokeWidth,
                     resources.getDimension(io.gallero.sdk.base.R.dimen.polygon_stroke_width)
             )
-            val strokeWidthONK = attributes.getDimension(
+            val autoSnapStrokeWidth = attributes.getDimension(
                     R.styleable.PolygonView_polygonAutoSnapStrokeWidth,
                     resources.getDimension(io.gallero.sdk.base.R.dimen.polygon_autosnap_stroke_width))
             val strokeProgressColor = attributes.getColor(R.styleable.PolygonView_polygonAutoSnapingProgressStrokeColor, autoSnapProgressPaint.color)
-            autoSnapProgressPaint.strokeWidth = strokeWidthONK
+            autoSnapProgressPaint.strokeWidth = autoSnapStrokeWidth
             autoSnapProgressPaint.color = strokeProgressColor
             strokePaint.strokeWidth = strokeWidth
             strokeOkPaint.strokeWidth = strokeWidth
