@@ -232,7 +232,7 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
         // auto-snap is active are dropped.
         this.contourDetectorResultHandler = ContourDetectorFrameHandler.ResultHandler { result: FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, Throwable> ->
             if (result is FrameHandlerResult.Success && !autoSnapActive) {
-                val detectedFrame = (result as FrameHandlerResult.Success<ContourDetectorFrameHandler.DetectedFrame, Throwable>).value
+                val detectedFrame = result.value
                 post { applyDetectedFrame(detectedFrame) }
             }
             false
