@@ -499,9 +499,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
             binding.shutterBtn.visibility = View.GONE
         } else {
             binding.fadeAnimationView.stopProgressAnimation()
-            val autoSnappingEnabled = viewState.autoSnapping
-            val forceUserGuidance = viewState.forceUserGuidance
-            updateAutoSnappingState(autoSnappingEnabled, forceUserGuidance)
+            updateAutoSnappingState(viewState.autoSnapping, viewState.forceUserGuidance)
 
             binding.cameraTopToolbar.visibility = View.VISIBLE
             binding.documentScannerView.viewController.run {
