@@ -404,14 +404,14 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                     .launchIn(scope)
 
                 // combine emits only after all four flows have a value, then again on any change.
-                val autoSnappingForce = combine(
+                val cameraViewStates = combine(
                     autoSnapping,
                     forceUserGuidance,
                     pictureProcessing,
                     multiPage,
                     ::CameraViewState
                 )
-                autoSnappingForce.onEach { updateCameraMode(it) }.launchIn(scope)
+                cameraViewStates.onEach { updateCameraMode(it) }.launchIn(scope)
 
                 // Posted to the hint's queue so the view is updated on the UI thread after the
                 // current layout pass.
