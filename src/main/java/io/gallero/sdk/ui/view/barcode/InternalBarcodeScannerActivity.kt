@@ -252,8 +252,7 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // camera permission request code
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

@@ -106,8 +106,7 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // request code of the camera permission request
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             // Re-evaluates the permission only for the camera request's result.
             permissionViewModel.cameraPermissionChanged()
         }

@@ -149,8 +149,7 @@ abstract class BaseCheckRecognizerActivity : NFBaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code used for the camera permission request
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             // Results for other request codes are left to the superclass only.
             permissionViewModel.cameraPermissionChanged()
         }

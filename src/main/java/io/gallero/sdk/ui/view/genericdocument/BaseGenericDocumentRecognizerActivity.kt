@@ -154,8 +154,7 @@ abstract class BaseGenericDocumentRecognizerActivity : NFBaseActivity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // 2726 is the camera permission request code
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

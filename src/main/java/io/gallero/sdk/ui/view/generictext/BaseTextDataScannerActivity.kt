@@ -95,7 +95,7 @@ abstract class BaseTextDataScannerActivity : NFBaseActivity() {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     when (requestCode) {
       // Only this request code re-checks the camera permission. Other codes reach only super.
-      2726 -> permissionViewModel.cameraPermissionChanged()
+      CAMERA_PERMISSION_REQUEST_CODE -> permissionViewModel.cameraPermissionChanged()
     }
   }
 

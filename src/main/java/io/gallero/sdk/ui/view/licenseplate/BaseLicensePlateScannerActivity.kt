@@ -210,7 +210,7 @@ abstract class BaseLicensePlateScannerActivity : NFBaseActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only this request code triggers a permission re-check. Results for other codes are
         // ignored here.
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

@@ -236,8 +236,7 @@ abstract class BaseMedicalCertificateRecognizerActivity : NFBaseActivity(), Medi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Any other request code is only passed to super.
         when (requestCode) {
-            // camera permission request code
-            2726 -> {
+            CAMERA_PERMISSION_REQUEST_CODE -> {
                 permissionViewModel.cameraPermissionChanged()
             }
         }

@@ -134,7 +134,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
     ) {
         // Only this request code triggers a permission re-check; results for any other request
         // code are ignored here.
-        if(requestCode == 2726) {
+        if(requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

@@ -21,6 +21,7 @@ import io.gallero.sdk.ui.multipleobjects.R
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
 import io.gallero.sdk.ui.utils.Event
 import io.gallero.sdk.ui.view.base.BaseFragment
+import io.gallero.sdk.ui.view.base.NFBaseActivity
 import io.gallero.sdk.ui.view.base.PermissionEvents
 import io.gallero.sdk.ui.view.base.PermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
@@ -240,8 +241,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // camera permission request code
-        if (requestCode == 2726) {
+        if (requestCode == NFBaseActivity.CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }
