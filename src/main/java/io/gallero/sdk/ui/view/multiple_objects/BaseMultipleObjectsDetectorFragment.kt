@@ -308,7 +308,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
         else if (navigationEvent is CommonNavigationEvent.InvalidLicense)
             cancelWithInvalidLicense()
         else if (navigationEvent is BusinessCardsScannerNavigationEvent.SaveAndFinish)
-            (requireActivity() as BaseMultipleObjectsDetectorActivity).saveAndCloseSnapping(
+            activity.saveAndCloseSnapping(
                 navigationEvent.snappedObjects
             )
         else if (navigationEvent is PermissionEvents.RequestCameraPermission) {
