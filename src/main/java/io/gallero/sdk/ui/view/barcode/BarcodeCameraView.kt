@@ -64,8 +64,8 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     init {
 
-        val factory = LayoutInflater.from(context)
-        cameraBinding = GalleroSdkBarcodeCameraViewBinding.inflate(factory, this, true)
+        val inflater = LayoutInflater.from(context)
+        cameraBinding = GalleroSdkBarcodeCameraViewBinding.inflate(inflater, this, true)
 
         //Add description
         descriptionBinding = GalleroSdkBarcodeDescriptionViewBinding.inflate(
