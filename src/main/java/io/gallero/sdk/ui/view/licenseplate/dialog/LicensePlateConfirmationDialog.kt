@@ -45,9 +45,9 @@ internal class LicensePlateConfirmationDialog : DialogFragment() {
 
     /** Applies the theme's selectable item background as a ripple. */
     private fun View.addRipple() {
-        val ta = TypedValue()
-        context.theme.resolveAttribute(android.R.attr.selectableItemBackground, ta, true)
-        setBackgroundResource(ta.resourceId)
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
+        setBackgroundResource(typedValue.resourceId)
     }
 
     /**
