@@ -210,10 +210,10 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) :
                 TypedValue.COMPLEX_UNIT_DIP,
                 if (step.unzoomedFinderHeight == -1f) {
                     when(step.textFilterStrategy) {
-                        TextFilterStrategy.LicensePlateML -> 70f
-                        TextFilterStrategy.LicensePlateClassic -> 70f
-                        TextFilterStrategy.LcdDotMatrixDisplay -> 70f
-                        else -> 40f
+                        TextFilterStrategy.LicensePlateML -> DEFAULT_FINDER_LCD_HEIGHT
+                        TextFilterStrategy.LicensePlateClassic -> DEFAULT_FINDER_LCD_HEIGHT
+                        TextFilterStrategy.LcdDotMatrixDisplay -> DEFAULT_FINDER_LCD_HEIGHT
+                        else -> DEFAULT_FINDER_HEIGHT
                     }
                 } else {
                     step.unzoomedFinderHeight
