@@ -148,8 +148,8 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) :
             cameraViewModel.stopNewFrames.onEach { stopNewFrames ->
                 frameHandler.setEnabled(!stopNewFrames)
             }.launchIn(lifecycleScope)
-            cameraViewModel.currentStep.onEach { guidance ->
-                configureScannerForStep(guidance)
+            cameraViewModel.currentStep.onEach { step ->
+                configureScannerForStep(step)
             }.launchIn(lifecycleScope)
         }
     }
