@@ -42,8 +42,8 @@ class DetectSaveMultipleObjectsUseCase @Inject constructor(
         val nv21 = ByteArray(width * height * 3 / 2) { 128.toByte() }
         for (y in 0 until height) {
             for (x in 0 until width) {
-                val c = pixels[y * bitmap.width + x]
-                val luma = (299 * ((c shr 16) and 0xFF) + 587 * ((c shr 8) and 0xFF) + 114 * (c and 0xFF)) / 1000
+                val pixel = pixels[y * bitmap.width + x]
+                val luma = (299 * ((pixel shr 16) and 0xFF) + 587 * ((pixel shr 8) and 0xFF) + 114 * (pixel and 0xFF)) / 1000
                 nv21[y * width + x] = luma.toByte()
             }
         }
