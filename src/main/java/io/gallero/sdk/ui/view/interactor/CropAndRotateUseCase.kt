@@ -23,8 +23,7 @@ class CropAndRotateUseCase(private val pageProcessor: PageProcessor) {
             // Degrees become negative quarter turns: 90 gives -1 and 270 gives -3. Values between
             // multiples truncate toward zero, so 135 gives -1.
             val rotations = (rotation.degrees.toFloat() / -90).toInt()
-            val rotatedFrame = pageProcessor.cropAndRotate(page, rotations, polygon)
-            emit(rotatedFrame)
+            emit(pageProcessor.cropAndRotate(page, rotations, polygon))
         }.take(1)
     }
 }
