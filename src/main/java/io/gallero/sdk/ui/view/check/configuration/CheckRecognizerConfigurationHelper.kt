@@ -33,14 +33,14 @@ class CheckRecognizerConfigurationHelper {
         // Resolves the theme attribute to a colour resource id. The typed array is recycled even
         // if the lookup throws.
         val a = context.obtainStyledAttributes(intArrayOf(colorAttr))
-        val intColor = try {
+        val resourceId = try {
             a.getResourceId(0, 0)
         } finally {
             a.recycle()
         }
         // An attribute that is not a colour reference yields id 0, which getColor rejects with
         // Resources.NotFoundException.
-        return ContextCompat.getColor(context, intColor)
+        return ContextCompat.getColor(context, resourceId)
     }
 
     @SuppressLint("ResourceAsColor")
