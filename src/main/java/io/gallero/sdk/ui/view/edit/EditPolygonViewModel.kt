@@ -46,7 +46,7 @@ internal class EditPolygonViewModel @Inject constructor(
     override val isProcessing = MutableStateFlow<Boolean>(false)
     override val rotation = MutableStateFlow<RotationType>(RotationType.ROTATION_0)
 
-    private var needDetect = true
+    private var firstDetection = true
 
     init {
         detectOnPage()
@@ -65,10 +65,10 @@ internal class EditPolygonViewModel @Inject constructor(
                         // A null result leaves polygon, image and lines unchanged.
                         if (it != null) {
                             // On the first detection the page's own polygon wins over the detected one
-                            val polygon = if (page.polygon.isNotEmpty() && needDetect) page.polygon else { it.polygon}
+                            val polygon = if (page.polygon.isNotEmpty() && firstDetection) page.polygon else { it.polygon}
                             // Cleared after the first non-null result, so later runs started by
                             // onDetectClick replace the stored polygon with the detected one.
-                            needDetect = false
+                            firstDetection = false
                             this@EditPolygonViewModel.polygon.value = polygon
                             // Compares point by point with the full-image polygon.
                             fullPolygonSelected.value = polygon == PolygonHelper.getFullPolygon()
