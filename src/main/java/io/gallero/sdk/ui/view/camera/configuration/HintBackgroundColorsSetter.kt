@@ -13,8 +13,8 @@ internal class HintBackgroundColorsSetter(
         (binding.hint.background as GradientDrawable).apply {
             // mutate() keeps the change off drawables that share this state, and equal start and
             // end colours give a solid fill.
-            val bg = helper.configuration[params.key] as Int
-            (mutate() as GradientDrawable).colors = intArrayOf(bg, bg)
+            val color = helper.configuration[params.key] as Int
+            (mutate() as GradientDrawable).colors = intArrayOf(color, color)
         }
     }
 }

@@ -11,7 +11,7 @@ internal class SetAutoSnapProgressEnabled(
     private val helper: FinderDocumentScannerConfigurationHelper,
     private val params: FinderDocumentScannerConfigurationParams
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         binding.documentScannerView.polygonConfiguration.setPolygonAutoSnapProgressEnabled(helper.configuration[params.key] as Boolean)
         binding.documentScannerView.finderViewController.setAutoSnapProgressEnabled(helper.configuration[params.key] as Boolean)
     }

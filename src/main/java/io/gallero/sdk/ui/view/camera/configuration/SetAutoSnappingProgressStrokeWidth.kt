@@ -11,7 +11,7 @@ internal class SetAutoSnappingProgressStrokeWidth(
     private val helper: FinderDocumentScannerConfigurationHelper,
     private val params: FinderDocumentScannerConfigurationParams
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         binding.documentScannerView.polygonConfiguration.setPolygonAutoSnappingProgressStrokeWidth(helper.configuration[params.key] as Int)
         binding.documentScannerView.finderViewController.setAutoSnappingProgressStrokeWidth(helper.configuration[params.key] as Int)
     }

@@ -10,6 +10,6 @@ internal class SetDelayAfterFocusCompleteMs(
     private val helper: FinderDocumentScannerConfigurationHelper,
     private val params: FinderDocumentScannerConfigurationParams
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) =
+    override fun invoke(value: Any) =
         binding.documentScannerView.cameraConfiguration.setDelayAfterFocusCompleteMs(helper.configuration[params.key] as Long)
 }

@@ -10,6 +10,6 @@ internal class SetShutterButtonAutoOuterColor(
     private val helper: FinderDocumentScannerConfigurationHelper,
     private val params: FinderDocumentScannerConfigurationParams
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) =
+    override fun invoke(value: Any) =
         binding.shutterBtn.setShutterButtonAutoOuterColor(helper.configuration[params.key] as Int)
 }

@@ -11,6 +11,6 @@ internal class SetShutterButtonManualOuterColor(
     private val helper: FinderDocumentScannerConfigurationHelper,
     private val params: FinderDocumentScannerConfigurationParams
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) =
+    override fun invoke(value: Any) =
         binding.shutterBtn.setShutterButtonManualOuterColor(helper.configuration[params.key] as Int)
 }
