@@ -56,12 +56,12 @@ internal fun SBNWRtuCroppingScreen.withConfiguration(page: Map<String, Any>, con
 
 internal fun SBNWRtuDocumentScanner.withConfiguration(configuration: Map<String, Any>) : SBNWRtuDocumentScanner {
     // shutterButtonIndicatorColor is removed before the configuration is parsed
-    val configuratuionToUse = configuration.toMutableMap()
+    val configurationToUse = configuration.toMutableMap()
     // Only the copy loses this key. The original map is still read below for
     // shutterButtonAutoInnerColor.
-    configuratuionToUse.remove("shutterButtonIndicatorColor")
+    configurationToUse.remove("shutterButtonIndicatorColor")
 
-    val conf = DocumentScannerConfiguration.fromJson(configuratuionToUse.toSdkString(getScreenName())).apply {
+    val conf = DocumentScannerConfiguration.fromJson(configurationToUse.toSdkString(getScreenName())).apply {
 
         // This runs after fromJson, so it replaces whatever value parsing produced. A non-String
         // value throws ClassCastException, and Color.parseColor throws IllegalArgumentException
@@ -138,9 +138,9 @@ internal fun SBNWRtuCheckRecognizer.withConfiguration(configuration: Map<String,
     }
     // Without a userGuidanceStringValues map the setter is never called, so the guidance strings
     // stay as parsed.
-    userGuidanceStrings?.let { (startEnd, captProcessing) ->
-        val (startScanning, scanning) = startEnd
-        val (capturing, processing) = captProcessing
+    userGuidanceStrings?.let { (scanningStrings, processingStrings) ->
+        val (startScanning, scanning) = scanningStrings
+        val (capturing, processing) = processingStrings
         config.setUserGuidanceStrings(startScanning, scanning, capturing, processing)
     }
     setConfiguration(config)
