@@ -49,7 +49,7 @@ internal object SBNWSetupAndConfiguration {
 
   fun getInstalledOcrLanguages(): List<String> {
     // SBNWOperations.internalSdk throws SBSDKFunctionError while the SDK is not initialized.
-    val sdk: GalleroSDK = SBNWOperations.internalSdk!!
+    val sdk: GalleroSDK = SBNWOperations.internalSdk
     val rawLanguages = sdk.createOcrRecognizer().getInstalledLanguages()
     val languages: List<String> = rawLanguages.map { get2LetterLanguageCode(it) }
 
@@ -57,7 +57,7 @@ internal object SBNWSetupAndConfiguration {
   }
 
   internal fun getLicenseInfo(): Map<String, Any> {
-    val licenseInfo = SBNWOperations.internalSdk!!.licenseInfo
+    val licenseInfo = SBNWOperations.internalSdk.licenseInfo
     return mapOf(
       "isLicenseValid" to licenseInfo.isValid,
       "licenseStatus" to toJson(licenseInfo.status),
@@ -69,7 +69,7 @@ internal object SBNWSetupAndConfiguration {
   internal fun getOCRConfigs(): Map<String, Any> {
     // Returns the OCR blob directory as a file URI string, not as a plain filesystem path.
     val languageDataPath = Uri.fromFile(
-      SBNWOperations.internalSdk!!
+      SBNWOperations.internalSdk
         .createBlobManager()
         .ocrBlobsDirectory
     ).toString()

@@ -26,5 +26,5 @@ internal object SBNWStorageOperations {
    * Every read creates a new PageFileStorage from the current wrapper. Nothing is cached.
    */
   val pageFileStorage: PageFileStorage
-    get() = SBNWOperations.wrapper!!.galleroSDK.createPageFileStorage()
+    get() = SBNWOperations.wrapper.galleroSDK.createPageFileStorage()
 }
