@@ -13,7 +13,7 @@ fun Result.toPublicResult(acceptedCheckStandards: ArrayList<RootDocumentType>, c
         // A check type outside the accepted list turns the result into FAIL, whatever status
         // recognition returned.
         if (acceptedCheckStandards.none { rootDocumentType ->
-                    rootDocumentType.type == this.check!!.type
+                    rootDocumentType.type == this.check.type
                 }) {
             CheckRecognizerStatus.FAIL
         } else this.status
