@@ -246,7 +246,6 @@ class GalleroCameraView constructor(context: Context, attrs: AttributeSet?) :
         // The layout is skipped until the camera view has a child. The overlays are then measured
         // at most as large as that child and given exactly its bounds.
         val cameraContainer: View = cameraView.getChildAt(0) ?: return
-        val childCount = childCount
 
         val sw = View.MeasureSpec.makeMeasureSpec(
             cameraContainer.width,

@@ -172,11 +172,8 @@ object SBNWBitmapHelper {
         if (imageFile.isNullOrBlank()) {
             throw SBNWCommonExceptions.SBSDKInvalidJSON("Invalid imageFile. Must be a file URI or a file path: $imageFile")
         }
-        val tryLoadAsFilePath: (String) -> Bitmap = {
-            loadAndDecodeBitmap(it)
-        }
         return try {
-            tryLoadAsFilePath(imageFile)
+            loadAndDecodeBitmap(imageFile)
         } catch (e: Exception) {
             loadImageFromContentUri(Uri.parse(imageFile))
         }
@@ -184,8 +181,7 @@ object SBNWBitmapHelper {
 
     fun loadAndDecodeBitmap(imageFilePath: String): Bitmap {
         val uri = Uri.parse(imageFilePath) ?: throw IOException("Invalid URI. Cannot load $imageFilePath")
-        val bitmap = SBNWOperations.internalSdk.fileIOProcessor().readImage(uri, null)
+        return SBNWOperations.internalSdk.fileIOProcessor().readImage(uri, null)
             ?: throw IOException("Cannot load $imageFilePath")
-        return bitmap
     }
 }

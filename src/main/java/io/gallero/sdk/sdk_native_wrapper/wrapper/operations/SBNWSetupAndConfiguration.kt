@@ -51,9 +51,7 @@ internal object SBNWSetupAndConfiguration {
     // SBNWOperations.internalSdk throws SBSDKFunctionError while the SDK is not initialized.
     val sdk: GalleroSDK = SBNWOperations.internalSdk
     val rawLanguages = sdk.createOcrRecognizer().getInstalledLanguages()
-    val languages: List<String> = rawLanguages.map { get2LetterLanguageCode(it) }
-
-    return languages
+    return rawLanguages.map { get2LetterLanguageCode(it) }
   }
 
   internal fun getLicenseInfo(): Map<String, Any> {
@@ -86,7 +84,6 @@ internal object SBNWSetupAndConfiguration {
     // Works on a copy so the caller's map keeps storageBaseDirectory. The storage options below
     // are still read from the original configuration.
     val configurationJson: MutableMap<String, Any> = configuration.toMutableMap()
-    val utils = SBNWStorageUtils
 
     // "storageBaseDirectory" is not part of the sdk configuration, it is handled separately below
     configurationJson.remove("storageBaseDirectory")
@@ -114,7 +111,7 @@ internal object SBNWSetupAndConfiguration {
         // Set the SDK files directory
         initialSdkConfig.sdkFilesDirectory(application, customDir)
         // Set same directory for the storage base directory
-        utils.setCustomStorageBaseDirectory(customDir)
+        SBNWStorageUtils.setCustomStorageBaseDirectory(customDir)
       }
     }
 
@@ -123,7 +120,7 @@ internal object SBNWSetupAndConfiguration {
       (it as? Number)?.let {
         // JS numbers arrive as Double; any other type is ignored silently and the stored quality
         // stays unchanged.
-        utils.setCustomStorageImageQuality(it.toInt())
+        SBNWStorageUtils.setCustomStorageImageQuality(it.toInt())
       }
     }
 
@@ -136,14 +133,14 @@ internal object SBNWSetupAndConfiguration {
           "PNG" -> CameraImageFormat.PNG
           else -> throw SBNWCommonExceptions.SBSDKOptionNotHandled(it)
         }
-        utils.setCustomStorageImageFormat(customImageFormat)
+        SBNWStorageUtils.setCustomStorageImageFormat(customImageFormat)
       }
     }
 
     // Custom page storage settings with a larger preview target size
     val customPageStorageSettings = PageStorageSettings.Builder()
-      .imageFormat(utils.getCustomStorageImageFormat())
-      .imageQuality(utils.getCustomStorageImageQuality())
+      .imageFormat(SBNWStorageUtils.getCustomStorageImageFormat())
+      .imageQuality(SBNWStorageUtils.getCustomStorageImageQuality())
       .previewTargetMax(1500)
       .build()
     // Reads the stored format and quality, so it must run after the cases above. It must also be
