@@ -48,7 +48,7 @@ object SBNWPdfHelper {
             .imageUrlsFromPdf(
                 pdfFile = file,
                 outputDirectory = SBNWStorageUtils.getPluginStorageBaseDirectory(context),
-                filePrefix = prefix ?: filePrefix,
+                filePrefix = filePrefix,
                 imageCompressFormat = compressionFinal,
                 compressionQuality = qualityFinal,
                 resolutionScale = scalingFinal,
