@@ -70,7 +70,7 @@ object SBNWPdfHelper {
             }
         }
 
-        val fileUri = SBNWStorageUtils.generateRandomPluginStorageFile(
+        val tiffFile = SBNWStorageUtils.generateRandomPluginStorageFile(
             "tiff",
             context = SBNWOperations.wrapper.application
         )
@@ -82,7 +82,7 @@ object SBNWPdfHelper {
         if (!SBNWOperations.internalSdk.createTiffWriter().writeTIFFFromFiles(
             sourceFiles = images,
             sourceFilesEncrypted = SBNWOperations.isEncryptionEnabled,
-            targetFile = fileUri,
+            targetFile = tiffFile,
             parameters = TIFFImageWriterParameters(
                 filter,
                 dpi,
@@ -92,6 +92,6 @@ object SBNWPdfHelper {
             throw SBNWCommonExceptions.SBSDKFunctionError("Unable to write TIFF file.")
         }
         // Returns the output as a file path rather than a URI string.
-        return fileUri.toUri().toFilePath()
+        return tiffFile.toUri().toFilePath()
     }
 }
