@@ -137,12 +137,12 @@ class PdfPagesExtractor(
         private fun decodeImage(id: Int, config: Bitmap.Config): Bitmap? {
             val dict = dictionary(id)
             val start = offsets[id] ?: return null
-            var data = text.indexOf("stream", start) + "stream".length
-            if (text[data] == '\r') data++
-            if (text[data] == '\n') data++
+            var streamStart = text.indexOf("stream", start) + "stream".length
+            if (text[streamStart] == '\r') streamStart++
+            if (text[streamStart] == '\n') streamStart++
             val length = number(dict, "Length") ?: return null
-            if (data + length > bytes.size) return null
-            val stream = bytes.copyOfRange(data, data + length)
+            if (streamStart + length > bytes.size) return null
+            val stream = bytes.copyOfRange(streamStart, streamStart + length)
             if (dict.contains("/DCTDecode")) {
                 return BitmapFactory.decodeByteArray(stream, 0, stream.size, BitmapFactory.Options().apply { inPreferredConfig = config })
             }
