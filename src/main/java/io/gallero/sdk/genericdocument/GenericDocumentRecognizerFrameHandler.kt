@@ -61,12 +61,12 @@ class GenericDocumentRecognizerFrameHandler(
 
         val side = Math.min(previewFrameWidth, previewFrameHeight)
         val biggerSide = Math.max(origRect.height(), origRect.width())
-        val finalSize = Math.min(side, biggerSide) / 2
+        val halfSide = Math.min(side, biggerSide) / 2
         val centerX = origRect.centerX()
         val centerY = origRect.centerY()
 
-        val finderLeftTop = Point(centerX - finalSize, centerY - finalSize)
-        val finderRightBottom = Point(centerX + finalSize, centerY + finalSize)
+        val finderLeftTop = Point(centerX - halfSide, centerY - halfSide)
+        val finderRightBottom = Point(centerX + halfSide, centerY + halfSide)
 
         // A frame rotated by 90 or 270 degrees has its width and height swapped, so the square is
         // kept within the rotated bounds.
