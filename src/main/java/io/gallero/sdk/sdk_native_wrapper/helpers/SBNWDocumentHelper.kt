@@ -41,9 +41,9 @@ object SBNWDocumentHelper {
      * later filters work on), keyed by its pageId.
      */
     fun setDocumentImage(page: Page, imageUri: String) {
-        val originalImage = SBNWBitmapHelper.loadImage(imageUri)
+        val documentImage = SBNWBitmapHelper.loadImage(imageUri)
         val storage = SBNWOperations.internalSdk.createPageFileStorage()
-        storage.setImageForId(originalImage, page.pageId, PageFileStorage.PageFileType.DOCUMENT )
-        storage.setImageForId(originalImage, page.pageId, PageFileStorage.PageFileType.UNFILTERED_DOCUMENT)
+        storage.setImageForId(documentImage, page.pageId, PageFileStorage.PageFileType.DOCUMENT )
+        storage.setImageForId(documentImage, page.pageId, PageFileStorage.PageFileType.UNFILTERED_DOCUMENT)
     }
 }
