@@ -287,8 +287,8 @@ class GalleroSdkModule(private val application: Application) {
     fun providesDraftPageStorageProcessor(
         contourDetector: ContourDetector, draftPageStorage: io.gallero.sdk.persistence.DraftPageStorage,
         pageStorage: io.gallero.sdk.persistence.PageStorage, storageSettings: io.gallero.sdk.persistence.PageStorageSettings,
-        imageProcessor: ImageProcessor, ImageFileIOProcessor: io.gallero.sdk.persistence.fileio.ImageFileIOProcessor
-    ) = DraftPageStorageProcessor(contourDetector, draftPageStorage, pageStorage, storageSettings, imageProcessor, ImageFileIOProcessor)
+        imageProcessor: ImageProcessor, imageFileIOProcessor: io.gallero.sdk.persistence.fileio.ImageFileIOProcessor
+    ) = DraftPageStorageProcessor(contourDetector, draftPageStorage, pageStorage, storageSettings, imageProcessor, imageFileIOProcessor)
 
     @Provides
     fun providesHICScanner(sapManager: SapManager, blobManager: BlobManager) = HealthInsuranceCardScanner(sapManager)
@@ -317,8 +317,8 @@ class GalleroSdkModule(private val application: Application) {
     fun providesPageStorageProcessor(
         contourDetector: ContourDetector, pageStorage: io.gallero.sdk.persistence.PageStorage,
         storageSettings: io.gallero.sdk.persistence.PageStorageSettings, imageProcessor: ImageProcessor,
-        ImageFileIOProcessor: io.gallero.sdk.persistence.fileio.ImageFileIOProcessor
-    ) = PageStorageProcessor(contourDetector, pageStorage, storageSettings, imageProcessor, ImageFileIOProcessor)
+        imageFileIOProcessor: io.gallero.sdk.persistence.fileio.ImageFileIOProcessor
+    ) = PageStorageProcessor(contourDetector, pageStorage, storageSettings, imageProcessor, imageFileIOProcessor)
 
     @Provides
     fun providesTextRecognition(sapManager: SapManager, textRecognizerFactoryLazy: Lazy<TextRecognizerFactory>) =
