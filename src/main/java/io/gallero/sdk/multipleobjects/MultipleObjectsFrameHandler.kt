@@ -78,7 +78,7 @@ open class MultipleObjectsFrameHandler(private val multipleObjectsDetector: Mult
     ): Boolean = processResult {
         synchronized(this.resultHandlers) {
             resultHandlers.toList()
-        }.fold(false) { flag, handler -> flag or handler.handle(result) }
+        }.fold(false) { handled, handler -> handled or handler.handle(result) }
     }
 
     class DetectedData(
