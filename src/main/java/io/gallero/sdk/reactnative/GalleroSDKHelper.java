@@ -49,19 +49,19 @@ public class GalleroSDKHelper {
         return isSdkInitialized;
     }
 
-    private static synchronized void setSdkInitialized(boolean val) {
-        isSdkInitialized = val;
+    private static synchronized void setSdkInitialized(boolean initialized) {
+        isSdkInitialized = initialized;
     }
   
   static GalleroSDKWrapper getWrapper() {  
     return wrapper;  
   }  
   
-  static void setWrapper(GalleroSDKWrapper val) {  
-    wrapper = val;  
+  static void setWrapper(GalleroSDKWrapper sdkWrapper) {  
+    wrapper = sdkWrapper;  
   }  
   
-  static void markSdkInitialized(boolean val) {  
-    setSdkInitialized(val);  
+  static void markSdkInitialized(boolean initialized) {  
+    setSdkInitialized(initialized);  
   }  
 }
