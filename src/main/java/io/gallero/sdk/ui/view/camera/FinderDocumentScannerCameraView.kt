@@ -227,8 +227,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                 if (hintDontMove == "") {
                     val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.dont_move_hint))
                     try {
-                        val r = att.getResourceId(0, 0)
-                        binding.hint.setText(r)
+                        binding.hint.setText(att.getResourceId(0, 0))
                     } finally {
                         att.recycle()
                     }
@@ -240,8 +239,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                 if (hintTooSmall == ""){
                     val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.too_small_hint))
                     try {
-                        val r = att.getResourceId(0, 0)
-                        binding.hint.setText(r)
+                        binding.hint.setText(att.getResourceId(0, 0))
                     } finally {
                         att.recycle()
                     }
@@ -253,8 +251,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                 if (hintBadAngles == ""){
                     val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.bad_angles_hint))
                     try {
-                        val r = att.getResourceId(0, 0)
-                        binding.hint.setText(r)
+                        binding.hint.setText(att.getResourceId(0, 0))
                     } finally {
                         att.recycle()
                     }
@@ -269,8 +266,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                     if (hintDontMove == "") {
                         val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.dont_move_hint))
                         try {
-                            val r = att.getResourceId(0, 0)
-                            binding.hint.setText(r)
+                            binding.hint.setText(att.getResourceId(0, 0))
                         } finally {
                             att.recycle()
                         }
@@ -281,8 +277,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                     if (hintBadAspectRatio == "") {
                         val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.bad_aspect_ratio_hint))
                         try {
-                            val r = att.getResourceId(0, 0)
-                            binding.hint.setText(r)
+                            binding.hint.setText(att.getResourceId(0, 0))
                         } finally {
                             att.recycle()
                         }
@@ -295,8 +290,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                 if (hintNothingDetected == ""){
                     val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.nothing_detected_hint))
                     try {
-                        val r = att.getResourceId(0, 0)
-                        binding.hint.setText(r)
+                        binding.hint.setText(att.getResourceId(0, 0))
                     } finally {
                         att.recycle()
                     }
@@ -308,8 +302,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                 if (hintTooNoisy == ""){
                     val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.too_noisy_hint))
                     try {
-                        val r = att.getResourceId(0, 0)
-                        binding.hint.setText(r)
+                        binding.hint.setText(att.getResourceId(0, 0))
                     } finally {
                         att.recycle()
                     }
@@ -321,8 +314,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                 if (hintOffCenter == ""){
                     val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.off_center_hint))
                     try {
-                        val r = att.getResourceId(0, 0)
-                        binding.hint.setText(r)
+                        binding.hint.setText(att.getResourceId(0, 0))
                     } finally {
                         att.recycle()
                     }
@@ -334,8 +326,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
                 if (hintTooDark == ""){
                     val att = context.obtainStyledAttributes(intArrayOf(io.gallero.sdk.ui.docdetector.R.attr.too_dark_hint))
                     try {
-                        val r = att.getResourceId(0, 0)
-                        binding.hint.setText(r)
+                        binding.hint.setText(att.getResourceId(0, 0))
                     } finally {
                         att.recycle()
                     }
