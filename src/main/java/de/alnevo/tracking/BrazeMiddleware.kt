@@ -31,17 +31,17 @@ class BrazeMiddleware : Middleware {
 
                     val remoteConfig = FirebaseRemoteConfig.getInstance()
                     // The remote value must be a JSON array of event names.
-                    val whiteListArray = remoteConfig.getString(BRAZE_WHITELIST_KEY)
+                    val whitelistJson = remoteConfig.getString(BRAZE_WHITELIST_KEY)
 
-                    val brazeWhitelist = gson.fromJson(whiteListArray, Array<String>::class.java)
+                    val brazeWhitelist = gson.fromJson(whitelistJson, Array<String>::class.java)
 
                     // Exact, case-sensitive match on the event name; listed events keep their
                     // integrations as given.
                     if (!brazeWhitelist.asList().contains(payload.event())) {
                         // Both names are disabled so Braze is skipped whichever key the
                         // integration registers under.
+                        integrations[APPBOY_KEY] = false
                         integrations[BRAZE_KEY] = false
-                        integrations[BRAZE_KEY2] = false
                         payload.putValue("integrations", integrations)
                     }
                 }
@@ -58,8 +58,8 @@ class BrazeMiddleware : Middleware {
 
     companion object {
 
-        private const val BRAZE_KEY = "Appboy"
-        private const val BRAZE_KEY2 = "Braze"
+        private const val APPBOY_KEY = "Appboy"
+        private const val BRAZE_KEY = "Braze"
         private const val BRAZE_WHITELIST_KEY = "brazeWhitelist"
     }
 }

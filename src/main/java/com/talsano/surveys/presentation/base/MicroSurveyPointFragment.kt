@@ -58,21 +58,21 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
         adjustViewBackground(view, colorScheme.answer)
         // A popup passes a transparent color, so only the dimmed root background shows around the
         // card. Full screen passes the answer color.
-        b(if (isPopup) Color.TRANSPARENT else colorScheme.answer)
+        setContainerBackgroundColor(if (isPopup) Color.TRANSPARENT else colorScheme.answer)
         applyColorScheme(colorScheme)
 
-        q().a(
+        pointDisplayer().attachContentFragment(
                 this,
                 R.id.fragment_micro_survey_point_content_container
         )
-        q().b(
+        pointDisplayer().attachSubmitFragment(
                 this,
                 R.id.fragment_micro_survey_point_submit_container
         )
-        surveyTitleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.title))
-        surveyIntroductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(q().surveyPoint.introduction))
+        surveyTitleTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(pointDisplayer().surveyPoint.title))
+        surveyIntroductionTextView.setHtmlTextOrHide(displayEngine.textRecallingManager.replaceTags(pointDisplayer().surveyPoint.introduction))
 
-        setupHeader(displayEngine, q().surveyPoint)
+        setupHeader(displayEngine, pointDisplayer().surveyPoint)
         setupFooter(displayEngine, colorScheme.background)
     }
 
@@ -175,7 +175,7 @@ class MicroSurveyPointFragment : SurveyPointFragment<MicroColorScheme>() {
 
         poweredByContainer.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View?) {
-                q().onFooterClick(activity)
+                pointDisplayer().onFooterClick(activity)
             }
         })
     }

@@ -26,10 +26,10 @@ abstract class SurveyPointFragment<T : ColorScheme> : Fragment() {
     abstract fun applyColorScheme(colorScheme: T)
 
     /** The displayer of the point shown. */
-    fun q(): SurveyPointDisplayer<*> = displayer
+    fun pointDisplayer(): SurveyPointDisplayer<*> = displayer
 
     /** Colours what lies behind the screen: the container the screen is shown in. */
-    fun b(@ColorInt color: Int) {
+    fun setContainerBackgroundColor(@ColorInt color: Int) {
         (view?.parent as? View)?.setBackgroundColor(color)
     }
 

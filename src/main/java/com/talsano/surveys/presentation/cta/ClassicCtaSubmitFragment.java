@@ -24,14 +24,14 @@ public class ClassicCtaSubmitFragment extends CtaSubmitFragment<ClassicColorSche
     private static final String SUBMIT_MESSAGE = "message";
 
     /**
-     * The answer is stored under SUBMIT_MESSAGE and later passed to resolveButtonText with the
+     * The message is stored under SUBMIT_MESSAGE and later passed to resolveButtonText with the
      * point to choose the button label.
      */
-    public static ClassicCtaSubmitFragment newInstance(SurveyCtaSurveyPoint ctaPoint, final String answer) {
+    public static ClassicCtaSubmitFragment newInstance(SurveyCtaSurveyPoint ctaPoint, final String message) {
 
         final Bundle args = new Bundle();
         args.putParcelable(CTA_POINT, ctaPoint);
-        args.putString(SUBMIT_MESSAGE, answer);
+        args.putString(SUBMIT_MESSAGE, message);
         final ClassicCtaSubmitFragment fragment = new ClassicCtaSubmitFragment();
         fragment.setArguments(args);
         return fragment;
@@ -57,7 +57,7 @@ public class ClassicCtaSubmitFragment extends CtaSubmitFragment<ClassicColorSche
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final TextView submitButton = view.findViewById(R.id.fragment_classic_cta_submit_button);
-        final String buttonText = resolveButtonText((SurveyCtaSurveyPoint) getArguments().getParcelable(CTA_POINT), getArguments().getString(SUBMIT_MESSAGE));
+        final String buttonText = resolveButtonText(getArguments().getParcelable(CTA_POINT), getArguments().getString(SUBMIT_MESSAGE));
         submitButton.setText(buttonText);
     }
 

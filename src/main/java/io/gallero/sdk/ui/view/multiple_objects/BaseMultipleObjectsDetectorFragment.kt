@@ -21,6 +21,7 @@ import io.gallero.sdk.ui.multipleobjects.R
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
 import io.gallero.sdk.ui.utils.Event
 import io.gallero.sdk.ui.view.base.BaseFragment
+import io.gallero.sdk.ui.view.base.NFBaseActivity
 import io.gallero.sdk.ui.view.base.PermissionEvents
 import io.gallero.sdk.ui.view.base.PermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
@@ -96,22 +97,22 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                     // Both button-color params reach this branch, so it runs twice per pass and
                     // yields the same list each time. It also runs when neither key is set,
                     // falling back to the resource colors.
-                    val colorInactive = if (componentConfiguration.containsKey(
+                    val colorActive = if (componentConfiguration.containsKey(
                             MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key
                         )
                     )
-                        componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Int
+                        (componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Number).toInt()
                     else
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gallero_sdk_colorAccent
                         )
 
-                    val colorActive = if (componentConfiguration.containsKey(
+                    val colorInactive = if (componentConfiguration.containsKey(
                             MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key
                         )
                     )
-                        componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int
+                        (componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Number).toInt()
                     else
                         ContextCompat.getColor(
                             requireContext(),
@@ -127,9 +128,9 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                             intArrayOf(-android.R.attr.state_checked)
                         ),
                         intArrayOf(
-                            colorInactive,
-                            colorInactive,
-                            colorActive
+                            colorActive,
+                            colorActive,
+                            colorInactive
                         )
                     )
 
@@ -240,8 +241,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // camera permission request code
-        if (requestCode == 2726) {
+        if (requestCode == NFBaseActivity.CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }
@@ -308,7 +308,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
         else if (navigationEvent is CommonNavigationEvent.InvalidLicense)
             cancelWithInvalidLicense()
         else if (navigationEvent is BusinessCardsScannerNavigationEvent.SaveAndFinish)
-            (requireActivity() as BaseMultipleObjectsDetectorActivity).saveAndCloseSnapping(
+            activity.saveAndCloseSnapping(
                 navigationEvent.snappedObjects
             )
         else if (navigationEvent is PermissionEvents.RequestCameraPermission) {

@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ClassicQuestionDateFragment extends QuestionDateFragment<ClassicColorScheme> {
     private DatePickerDialog datePickerDialog;
@@ -84,7 +85,7 @@ public class ClassicQuestionDateFragment extends QuestionDateFragment<ClassicCol
         SurveyAnswer answer = new SurveyAnswer();
         // Expects selectedDate to be set; validateAnswer rejects a missing date, and formatting
         // null throws.
-        String date = new SimpleDateFormat(QuestionDateFragment.getApiDateFormat()).format(selectedDate);
+        String date = new SimpleDateFormat(QuestionDateFragment.getApiDateFormat(), Locale.US).format(selectedDate);
         answer.content = date;
         answer.answer = date;
         return Collections.singletonList(answer);
@@ -122,7 +123,7 @@ public class ClassicQuestionDateFragment extends QuestionDateFragment<ClassicCol
 
         // Assign the listener before initDatePickerDialog below, because the dialog receives it
         // when built; a dialog made earlier would hold null and never report picked dates.
-        dateListener = (view1, year, month, dayOfMonth) -> {
+        dateListener = (datePicker, year, month, dayOfMonth) -> {
             Calendar calendar = Calendar.getInstance();
             // Only year, month and day are replaced, so the current time of day stays. The month
             // is the zero-based value the picker passes in.

@@ -23,7 +23,6 @@ class MicroQuestionSingleFragment : QuestionSingleFragment<MicroColorScheme>() {
     private var surveyPoint: SurveyQuestionSurveyPoint? = null
 
     override fun bindArguments(savedInstanceState: Bundle?) {
-        val arguments = arguments
         // Without the argument nothing is set up, no adapter exists, and getAnswer reports nulls.
         surveyPoint = arguments?.getParcelable(SURVEY_POINT)
 
@@ -89,12 +88,12 @@ class MicroQuestionSingleFragment : QuestionSingleFragment<MicroColorScheme>() {
 
     object Factory {
         @JvmStatic
-        fun newInstance(ctaPoint: SurveyQuestionSurveyPoint): MicroQuestionSingleFragment {
+        fun newInstance(surveyPoint: SurveyQuestionSurveyPoint): MicroQuestionSingleFragment {
             val fragment = MicroQuestionSingleFragment()
             val args = Bundle()
             // The point travels in the arguments bundle, so it is still there when the fragment is
             // recreated.
-            args.putParcelable(SURVEY_POINT, ctaPoint)
+            args.putParcelable(SURVEY_POINT, surveyPoint)
             fragment.arguments = args
             return fragment
         }
