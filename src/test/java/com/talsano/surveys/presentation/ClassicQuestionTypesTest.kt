@@ -58,14 +58,19 @@ class ClassicQuestionTypesTest {
         assertEquals(listOf("B", "C"), host.last.answers.map { it.answer })
     }
 
-    @Test
-    fun datePickedInTheDialogIsSent() {
+    private fun dateQuestionWithMarch5Picked(): SurveyHost {
         val host = classic(question(8, QuestionSurveyAnswerType.DATE, SurveyPointDateSettings().rule(Logic.LESS, "2025-01-01", 3)))
         host.press(R.id.fragment_classic_question_date_input_container)
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(2024, 2, 5)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.idle()
+        return host
+    }
+
+    @Test
+    fun datePickedInTheDialogIsSent() {
+        val host = dateQuestionWithMarch5Picked()
         assertEquals("05.03.2024", host.view<TextView>(R.id.fragment_classic_question_date_input).text.toString())
         host.press(R.id.fragment_classic_default_submit_button)
         assertEquals("2024-03-05", host.last.answers.single().answer)
@@ -75,12 +80,7 @@ class ClassicQuestionTypesTest {
     @Test
     @Config(qualifiers = "ar-rEG")
     fun dateIsSentWithLatinDigitsWhereTheDeviceWritesOthers() {
-        val host = classic(question(8, QuestionSurveyAnswerType.DATE, SurveyPointDateSettings().rule(Logic.LESS, "2025-01-01", 3)))
-        host.press(R.id.fragment_classic_question_date_input_container)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(2024, 2, 5)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        host.idle()
+        val host = dateQuestionWithMarch5Picked()
         host.press(R.id.fragment_classic_default_submit_button)
         assertEquals("2024-03-05", host.last.answers.single().answer)
     }
