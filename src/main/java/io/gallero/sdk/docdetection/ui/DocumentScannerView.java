@@ -102,9 +102,7 @@ public class DocumentScannerView extends FrameLayout {
                 new DocumentAutoSnappingController(cameraView, handler, polygonView);
         viewController.bind(handler, autoSnappingController);
         cameraView.setCameraOpenCallback(callback::onCameraOpen);
-        boolean pictureCallbackAdded = viewCallback != null;
-        viewCallback = callback;
-        if (!pictureCallbackAdded) {
+        if (viewCallback == null) {
             cameraView.addPictureCallback(new PictureCallback() {
                 @Override
                 public void onPictureTaken(@NonNull byte[] image, @NonNull CaptureInfo captureInfo) {
@@ -112,6 +110,7 @@ public class DocumentScannerView extends FrameLayout {
                 }
             });
         }
+        viewCallback = callback;
     }
 
     /** The camera container, for screens that need the camera itself. */
