@@ -537,11 +537,12 @@ open class PolygonView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun resetAutoSnapState() {
-        autoSnapActive = false
         // autoSnapAnimator is cancelled first because its end callback may start progressAnimator,
-        // which the next line then stops.
+        // which the next line then stops. The callback also sets autoSnapActive, so it is cleared
+        // only after both.
         autoSnapAnimator.cancel()
         progressAnimator.cancel()
+        autoSnapActive = false
         autoSnapProgress = 0
         invalidate()
     }

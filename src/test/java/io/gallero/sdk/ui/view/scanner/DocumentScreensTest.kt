@@ -13,13 +13,16 @@ import io.gallero.sdk.ui.view.camera.configuration.FinderDocumentScannerConfigur
 import io.gallero.sdk.ui.view.camera.configuration.FinderDocumentScannerConfigurationParams
 import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorActivity
 import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfiguration
+import io.gallero.sdk.ui.PolygonView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -57,6 +60,18 @@ class DocumentScreensTest : ScreenTestHost() {
         assertEquals("Hold still", screen.activity.findViewById<TextView>(R.id.hint).text.toString())
         assertEquals("OK", json.getString("status"))
         assertEquals(1, json.getArray("pages")!!.size())
+    }
+
+    @Test
+    fun outlineTakesNewDetectionsAgainOnceAutoSnappingIsCancelledDuringItsLeadIn() {
+        val polygon = PolygonView(host).also { host.setContentView(it) }
+        // Animation frames follow the looper's clock, so the lead-in is still running at the cancel.
+        ShadowChoreographer.setPaused(true)
+        polygon.onAutoSnappingIn(3000)
+        runFor(1)
+        polygon.onAutoSnappingCanceled()
+        runFor(1)
+        assertFalse(polygon.autoSnapActive)
     }
 
     @Test
