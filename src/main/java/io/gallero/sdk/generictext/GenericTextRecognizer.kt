@@ -61,10 +61,11 @@ class GenericTextRecognizer(
     fun cleanRecognitionQueue() = queue.clear()
 
     fun scanBitmap(bitmap: Bitmap, orientation: Int): GenericTextRecognitionResult =
-        scanGray(TesseractReader.gray(bitmap), bitmap.width, bitmap.height)
+        scanGray(TesseractReader.gray(bitmap), bitmap.width, bitmap.height, orientation)
 
     /**
-     * Reads the luminance plane of an NV21 frame, inside the finder rect where one is given.
+     * Reads the luminance plane of an NV21 frame, inside the finder rect where one is given, turned
+     * upright as the orientation says.
      */
     fun scanNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect? = null): GenericTextRecognitionResult {
         val area = finderRect?.let { Rect(it) }?.takeIf { it.intersect(0, 0, width, height) && !it.isEmpty } ?: Rect(0, 0, width, height)
@@ -72,14 +73,15 @@ class GenericTextRecognizer(
         for (y in 0 until area.height()) {
             System.arraycopy(nv21, (area.top + y) * width + area.left, gray, y * area.width(), area.width())
         }
-        return scanGray(gray, area.width(), area.height())
+        return scanGray(gray, area.width(), area.height(), orientation)
     }
 
-    private fun scanGray(gray: ByteArray, width: Int, height: Int): GenericTextRecognitionResult {
+    private fun scanGray(gray: ByteArray, width: Int, height: Int, orientation: Int): GenericTextRecognitionResult {
+        val (upright, uprightWidth, uprightHeight) = TesseractReader.upright(gray, width, height, orientation)
         val whitelist = allowedSymbols.takeIf { it.isNotEmpty() }?.joinToString("")
         val segmentation = if (textFilterStrategy == TextFilterStrategy.Document) PSM_SINGLE_BLOCK else PSM_SINGLE_LINE
         val (text, confidence) = TesseractReader.read(
-            gray, width, height, blobManager.getOcrBlobsDirectory(),
+            upright, uprightWidth, uprightHeight, blobManager.getOcrBlobsDirectory(),
             supportedLanguages.map { it.ocrBlobLanguageTag }, segmentation, 300, whitelist
         )
         val kept = if (allowedSymbols.isEmpty()) text else text.filter { it in allowedSymbols || it.isWhitespace() }

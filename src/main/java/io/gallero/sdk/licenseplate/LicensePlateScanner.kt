@@ -25,14 +25,15 @@ class LicensePlateScanner(
     fun cleanRecognitionQueue() = queue.clear()
 
     fun scanBitmap(bitmap: Bitmap, orientation: Int): LicensePlateScanResult =
-        scanGray(TesseractReader.gray(bitmap), bitmap.width, bitmap.height, bitmap)
+        scanGray(TesseractReader.gray(bitmap), bitmap.width, bitmap.height, orientation, bitmap)
 
     fun scanNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int): LicensePlateScanResult =
-        scanGray(nv21.copyOf(width * height), width, height, null)
+        scanGray(nv21.copyOf(width * height), width, height, orientation, null)
 
-    private fun scanGray(gray: ByteArray, width: Int, height: Int, image: Bitmap?): LicensePlateScanResult {
+    private fun scanGray(gray: ByteArray, width: Int, height: Int, orientation: Int, image: Bitmap?): LicensePlateScanResult {
+        val (upright, uprightWidth, uprightHeight) = TesseractReader.upright(gray, width, height, orientation)
         val (text, confidence) = TesseractReader.read(
-            gray, width, height, blobManager.getOcrBlobsDirectory(), listOf("eng"), PSM_SINGLE_LINE, 300, PLATE_CHARACTERS
+            upright, uprightWidth, uprightHeight, blobManager.getOcrBlobsDirectory(), listOf("eng"), PSM_SINGLE_LINE, 300, PLATE_CHARACTERS
         )
         val raw = text.replace(Regex("[\\s-]+"), " ").trim()
         val match = PLATE.matchEntire(raw)

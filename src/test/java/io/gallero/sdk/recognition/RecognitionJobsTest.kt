@@ -2,6 +2,7 @@ package io.gallero.sdk.recognition
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import com.facebook.react.bridge.ReactApplicationContext
@@ -144,5 +145,25 @@ class RecognitionJobsTest {
         recognizer.setCleaner { it.uppercase() }
         val results = List(2) { recognizer.scanBitmap(image, 0) }
         assertEquals("HELLO OCR WORLD 2024" to true, results[1].rawText to results[1].validationSuccessful)
+    }
+
+    /** The picture's luminance as a camera frame that lies a quarter turn anticlockwise, so its orientation is 90. */
+    private fun sidewaysFrame(image: Bitmap): ByteArray {
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val frame = ByteArray(pixels.size)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            frame[(image.width - 1 - x) * image.height + y] = Color.green(pixels[y * image.width + x]).toByte()
+        }
+        return frame
+    }
+
+    @Test
+    fun textAndPlatesAreReadFromFramesTurnedAsTheirOrientationSays() {
+        val component = GalleroSDK(app).sdkComponent
+        val line = javaClass.getResourceAsStream("/io/gallero/ocr_line.png")!!.use { BitmapFactory.decodeStream(it) }
+        val text = component.genericTextRecognizer().scanNv21(sidewaysFrame(line), line.height, line.width, 90)
+        assertEquals("Hello OCR world 2024", text.rawText)
+        val plate = javaClass.getResourceAsStream("/io/gallero/guic/plate.png")!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals("AB 1234", component.licensePlateScanner().scanNv21(sidewaysFrame(plate), plate.height, plate.width, 90).licensePlate)
     }
 }

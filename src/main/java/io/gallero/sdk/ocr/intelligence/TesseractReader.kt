@@ -29,6 +29,23 @@ internal object TesseractReader {
         ByteArray(pixels.size) { ImageFilters.luminance(pixels[it]).toByte() }
     }
 
+    /**
+     * The image turned upright as the frame orientation says (clockwise degrees), with its width
+     * and height.
+     */
+    fun upright(gray: ByteArray, width: Int, height: Int, orientation: Int): Triple<ByteArray, Int, Int> {
+        var image = gray
+        var w = width
+        var h = height
+        repeat(((orientation % 360 + 360) % 360) / 90) {
+            val rotated = ByteArray(w * h)
+            for (y in 0 until h) for (x in 0 until w) rotated[x * h + (h - 1 - y)] = image[y * w + x]
+            image = rotated
+            w = h.also { h = w }
+        }
+        return Triple(image, w, h)
+    }
+
     fun read(
         gray: ByteArray,
         width: Int,
