@@ -137,6 +137,7 @@ object SurveyExample {
         private fun answerClassicSurvey() {
             step("tap 'Yes', submit") { pressRow(R.id.options, 0); press(R.id.fragment_classic_default_submit_button) }
             step("tick 'Speed' and 'Price', submit") { pressRow(R.id.options, 0); pressRow(R.id.options, 1); press(R.id.fragment_classic_default_submit_button) }
+            step("tap the neutral smiley") { press(R.id.fragment_micro_smiley_scale_neutral) }
             step("pick 5 March 2024 in the dialog, submit") {
                 press(R.id.fragment_classic_question_date_input_container)
                 val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -184,6 +185,8 @@ object SurveyExample {
         private fun classicSurvey() = survey("classic-rating", ThemeType.CLASSIC, PresentationStyle.FULLSCREEN,
             question(21, QuestionSurveyAnswerType.SINGLE, SurveyPointSingleSettings(), "Yes", "No", title = "Did the order arrive on time?"),
             question(22, QuestionSurveyAnswerType.MULTIPLE, SurveyPointMultipleSettings(), "Speed", "Price", "Choice", title = "What do you like?"),
+            question(27, QuestionSurveyAnswerType.SMILEY_SCALE, SurveyPointSmileyScaleSettings(), "Unsatisfied", "Neutral", "Happy",
+                title = "How was the packaging?"),
             question(23, QuestionSurveyAnswerType.DATE, SurveyPointDateSettings().rule(Logic.LESS, "2025-01-01", 24), title = "When did it arrive?"),
             SurveyNpsSurveyPoint().apply {
                 id = 24; title = "Would you recommend us?"

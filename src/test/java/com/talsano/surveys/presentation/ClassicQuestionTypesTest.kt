@@ -17,6 +17,7 @@ import com.talsano.surveys.entities.survey.questions.question.Logic
 import com.talsano.surveys.entities.survey.questions.question.date.SurveyPointDateSettings
 import com.talsano.surveys.entities.survey.questions.question.multiple.SurveyPointMultipleSettings
 import com.talsano.surveys.entities.survey.questions.question.single.SurveyPointSingleSettings
+import com.talsano.surveys.entities.survey.questions.question.smileyScale.SurveyPointSmileyScaleSettings
 import com.talsano.surveys.surveys.PresentationStyle
 import com.talsano.surveys.surveys.QuestionSurveyAnswerType
 import com.talsano.surveys.surveys.ThemeType
@@ -101,6 +102,15 @@ class ClassicQuestionTypesTest {
         host.press(R.id.talsano_score_9)
         assertEquals("9", host.last.answers.single().answer)
         assertEquals(4L, host.last.nextSurveyPointId)
+    }
+
+    @Test
+    fun smileyScaleSubmitsTheTappedSmiley() {
+        val host = classic(question(6, QuestionSurveyAnswerType.SMILEY_SCALE, SurveyPointSmileyScaleSettings().rule(Logic.EQUAL, "63", 2),
+            "Extremely unsatisfied", "Unsatisfied", "Neutral", "Happy", "Extremely happy"))
+        host.press(R.id.fragment_micro_smiley_scale_happy)
+        assertEquals("Happy", host.last.answers.single().content)
+        assertEquals(2L, host.last.nextSurveyPointId)
     }
 
     private fun form(vararg fields: SurveyFormField) =

@@ -12,6 +12,7 @@ import com.talsano.surveys.presentation.question.date.classic.ClassicQuestionDat
 import com.talsano.surveys.presentation.question.multiple.classic.ClassicQuestionMultipleFragment
 import com.talsano.surveys.presentation.question.single.classic.ClassicQuestionSingleFragment
 import com.talsano.surveys.presentation.question.smileyscale.classic.ClassicEmptySmileyScaleContentFragment
+import com.talsano.surveys.presentation.question.smileyscale.classic.ClassicSmileyScaleSubmitFragment
 
 /** The classic theme's fragments. */
 internal class ClassicDisplayDesignFactory : DisplayDesignFactory() {
@@ -37,7 +38,7 @@ internal class ClassicDisplayDesignFactory : DisplayDesignFactory() {
 
     override fun createSmileyScaleContentFragment(point: SurveyQuestionSurveyPoint) = ClassicEmptySmileyScaleContentFragment()
 
-    override fun createSmileyScaleSubmitFragment(point: SurveyQuestionSurveyPoint) = notInTheme("smiley scale", "classic")
+    override fun createSmileyScaleSubmitFragment(point: SurveyQuestionSurveyPoint) = ClassicSmileyScaleSubmitFragment.newInstance(point)
 
     override fun createFormFragment(point: SurveyFormSurveyPoint) = ClassicFormFragment.newInstance(point)
 
