@@ -36,17 +36,9 @@ class MRZScanner(
         if (!sapManager.checkLicenseStatus(SdkFeature.NoSdkFeature)) {
             return null
         }
-        var image = gray
-        var w = width
-        var h = height
-        repeat(((frameOrientation % 360 + 360) % 360) / 90) {
-            val rotated = ByteArray(w * h)
-            for (y in 0 until h) for (x in 0 until w) rotated[x * h + (h - 1 - y)] = image[y * w + x]
-            image = rotated
-            w = h.also { h = w }
-        }
+        val (upright, uprightWidth, uprightHeight) = TesseractReader.upright(gray, width, height, frameOrientation)
         val (text, confidence) = TesseractReader.read(
-            image, w, h, ocrDataDirectory, listOf("eng"), PSM_SINGLE_BLOCK, 300, MRZ_CHARACTERS
+            upright, uprightWidth, uprightHeight, ocrDataDirectory, listOf("eng"), PSM_SINGLE_BLOCK, 300, MRZ_CHARACTERS
         )
         return parseMRZ(text, confidence / 100.0)
     }
